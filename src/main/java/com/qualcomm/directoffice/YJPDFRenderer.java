@@ -1,0 +1,58 @@
+package com.qualcomm.directoffice;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.rendering.PageDrawerParameters;
+import com.tom_roush.pdfbox.rendering.RenderDestination;
+
+import java.io.IOException;
+
+public class YJPDFRenderer extends PDFRenderer {
+    public YJPDFRenderer(PDDocument document) {
+        super(document);
+    }
+
+    @Override
+    protected YJPageDrawer createPageDrawer(final PageDrawerParameters pageDrawerParameters) throws IOException {
+        final YJPageDrawer pageDrawer = new YJPageDrawer(pageDrawerParameters);
+        pageDrawer.setAnnotationFilter(getAnnotationsFilter());
+        return pageDrawer;
+    }
+
+    /**
+     * Draws the page's annotations onto the given bitmap and returns that same bitmap.
+     */
+    public Bitmap renderImage(Bitmap bmp, int pageIndex) throws IOException {
+        PDPage page = this.document.getPage(pageIndex);
+        PDRectangle mediaBox = page.getCropBox();
+        float width = mediaBox.getWidth();
+        float height = mediaBox.getHeight();
+
+        // One scale, bitmap width over crop-box width, serves both axes, which keeps the aspect
+        // ratio. For example, a crop box 612 wide drawn into 1224 pixels gives 2.0. Bitmap height
+        // is not consulted.
+        float scaleX = bmp.getWidth() / width;
+        float scaleY = scaleX;
+
+        int rotationAngle = page.getRotation();
+
+        Paint paint = new Paint();
+
+        Canvas canvas = new Canvas(bmp);
+        // The canvas transform has to come before drawing, because the drawer copies the canvas
+        // matrix as its base transform.
+        transform(canvas, rotationAngle, mediaBox, scaleX, scaleY);
+        final YJPageDrawer drawer = createPageDrawer(
+                new PageDrawerParameters(this, page, this.subsamplingAllowed, RenderDestination.EXPORT,
+                        imageDownscalingOptimizationThreshold,
+                        scaleX, scaleY));
+        drawer.drawAnnotation(paint, canvas, page.getCropBox());
+        return bmp;
+    }
+}

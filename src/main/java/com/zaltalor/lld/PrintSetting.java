@@ -1,0 +1,41 @@
+package com.zaltalor.lld;
+
+//打印机设置参数
+public class PrintSetting implements Cloneable {
+
+    public int numOfCopies;
+    public String mode;
+    public String duplex;
+    public String collate;
+    public String paper;
+    public String feeder;
+    /**
+     * Both indexes default to 0. toString includes gammaIndex but not halftoneIndex.
+     */
+    public int gammaIndex;
+    public int halftoneIndex;
+
+    @Override
+    public String toString() {
+        return "\"printsetting\": {\n" +
+                "\t\"numOfCopies\": " + numOfCopies + ",\n" +
+                "\t\"mode\": " + mode + ",\n" +
+                "\t\"duplex\": " + duplex + ",\n" +
+                "\t\"collate\": " + collate + ",\n" +
+                "\t\"paper\": " + paper + "\n" +
+                "\t\"feeder\": " + feeder + "\n" +
+                "\t\"gammaIndex\": " + gammaIndex + "\n" +
+                "}";
+    }
+
+    @Override
+    public PrintSetting clone() {
+        PrintSetting clone = null;
+        try {
+            clone = (PrintSetting) super.clone();
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
+        }
+        return clone;
+    }
+}

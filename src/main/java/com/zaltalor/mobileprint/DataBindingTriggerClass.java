@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint;
+
+/**
+ * An empty class that declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.base;
+
+/**
+ * An empty class that declares no fields or methods.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.login;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Login {
+}

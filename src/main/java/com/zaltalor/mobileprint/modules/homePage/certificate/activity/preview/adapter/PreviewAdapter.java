@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.certificate.activity.preview.adapter;
+
+/**
+ * 预览适配器
+ */
+public class PreviewAdapter {
+}

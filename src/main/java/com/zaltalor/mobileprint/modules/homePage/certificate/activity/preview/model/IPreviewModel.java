@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.certificate.activity.preview.model;
+
+/**
+ * Declares no methods; used as the type PreviewModel implements.
+ */
+public interface IPreviewModel {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.phoneScan;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PhoneScan {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.picture.activity.print.model;
+
+/**
+ * Marker interface with no methods; PrintModel implements it.
+ */
+public interface IPrintModel {
+}

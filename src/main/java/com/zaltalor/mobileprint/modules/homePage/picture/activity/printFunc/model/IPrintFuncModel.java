@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.picture.activity.printFunc.model;
+
+/**
+ * Model contract for the print function screen; it declares no members.
+ */
+public interface IPrintFuncModel {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.printerScan;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PrinterScan {
+}

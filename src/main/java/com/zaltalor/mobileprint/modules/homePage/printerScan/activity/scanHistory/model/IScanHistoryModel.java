@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.printerScan.activity.scanHistory.model;
+
+/**
+ * Marker interface for the scan history model; declares no operations.
+ */
+public interface IScanHistoryModel {
+}

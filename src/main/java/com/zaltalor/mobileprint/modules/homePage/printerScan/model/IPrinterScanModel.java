@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.printerScan.model;
+
+/**
+ * Declares no methods, so implementers have nothing to provide.
+ */
+public interface IPrinterScanModel {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.distribution.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DistributionAdapter {
+}

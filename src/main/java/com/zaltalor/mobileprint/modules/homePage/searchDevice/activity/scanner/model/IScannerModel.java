@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.scanner.model;
+
+/**
+ * Declares no methods.
+ */
+public interface IScannerModel {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.searchdeviceresultnull.model;
+
+/**
+ * Marker interface with no methods, implemented here and also by SupportBTDevicesModel.
+ */
+public interface ISearchDeviceResultNullModel {
+}

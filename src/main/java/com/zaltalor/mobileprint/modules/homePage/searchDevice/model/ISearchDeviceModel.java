@@ -1,0 +1,5 @@
+package com.zaltalor.mobileprint.modules.homePage.searchDevice.model;
+
+public interface ISearchDeviceModel {
+
+}

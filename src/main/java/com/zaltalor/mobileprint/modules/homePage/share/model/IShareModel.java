@@ -1,0 +1,4 @@
+package com.zaltalor.mobileprint.modules.homePage.share.model;
+
+public interface IShareModel {
+}

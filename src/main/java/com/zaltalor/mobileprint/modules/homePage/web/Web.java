@@ -1,0 +1,4 @@
+package com.zaltalor.mobileprint.modules.homePage.web;
+
+public class Web {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.homePage.wifiSearch;
+
+/**
+ * Declares no members; the search behaviour lives in WifiSearchPresenter.
+ */
+public class WifiSearch {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.myHome.aboutZaltalor;
+
+/**
+ * Declares no members; the screen itself is AboutZaltalorActivity.
+ */
+public class AboutZaltalor {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.myHome.commonProblem.model;
+
+/**
+ * Declares no methods, so implementers owe nothing beyond their base.
+ */
+public interface ICommonProblemModel {
+}
