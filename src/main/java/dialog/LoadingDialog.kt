@@ -99,7 +99,7 @@ class LoadingDialog : AllowStateLossDialogFragment {
      */
     private fun autoFixDialogWidth(message: String) {
         getDialogWindow()?.apply {
-            val length = getStringLengthByAsciiType(content = message)
+            val length = message.getStringLengthByAsciiType()
             Log.i(TAG, "autoFixDialogWidth: 当前Dialog传入的文本为 = [$message] | 实际长度 = ${length}")
             // Text longer than 18 by this measure wraps content with 24dp side padding; shorter
             // text gets a fixed 158dp width.

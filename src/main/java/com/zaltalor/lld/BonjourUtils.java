@@ -35,6 +35,7 @@ import javax.jmdns.NetworkTopologyDiscovery;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
+import javax.jmdns.impl.JmDNSImpl;
 
 import log.PrintLogCat;
 
@@ -581,7 +582,7 @@ public class BonjourUtils {
                                     if (jmDNSList.size() > 0 && System.currentTimeMillis() - lastRenewTime > 8 * 1000) {
                                         for (JmDNS jmDNS : jmDNSList) {
                                             for (String type : bonjourType) {
-                                                jmDNS.reNewService(type);
+                                                ((JmDNSImpl) jmDNS).renewServiceCollector(type);
                                             }
                                         }
                                         lastRenewTime = System.currentTimeMillis();

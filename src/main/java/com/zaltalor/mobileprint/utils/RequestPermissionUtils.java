@@ -53,7 +53,7 @@ public class RequestPermissionUtils {
 
             // A stored value other than 0, 1 or 2 never invokes the callback.
             case 0:
-                List<String> tips = new ArrayList<>();
+                List<CharSequence> tips = new ArrayList<>();
                 tips.add(ResString.getString(R.string.app_name) + "申请使用您的位置信息访问权限，用于搜索附近的WiFi以连接你的打印机。");
                 tips.add("完成打印机连接后，您随时可以通过手机设置关闭位置权限。");
 
