@@ -9,6 +9,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.tom_roush.pdfbox.rendering.PageDrawerParameters;
+import com.tom_roush.pdfbox.rendering.PageDrawerParametersFactory;
 import com.tom_roush.pdfbox.rendering.RenderDestination;
 
 import java.io.IOException;
@@ -49,10 +50,37 @@ public class YJPDFRenderer extends PDFRenderer {
         // matrix as its base transform.
         transform(canvas, rotationAngle, mediaBox, scaleX, scaleY);
         final YJPageDrawer drawer = createPageDrawer(
-                new PageDrawerParameters(this, page, this.subsamplingAllowed, RenderDestination.EXPORT,
-                        imageDownscalingOptimizationThreshold,
-                        scaleX, scaleY));
+                PageDrawerParametersFactory.create(this, page, isSubsamplingAllowed(), RenderDestination.EXPORT,
+                        getImageDownscalingOptimizationThreshold()));
         drawer.drawAnnotation(paint, canvas, page.getCropBox());
         return bmp;
+    }
+
+    /**
+     * Scales the canvas to the bitmap and turns it by the page rotation, as PDFRenderer does for
+     * its own rendering (its transform is private in pdfbox-android).
+     */
+    private void transform(Canvas canvas, int rotationAngle, PDRectangle cropBox, float scaleX, float scaleY) {
+        canvas.scale(scaleX, scaleY);
+        if (rotationAngle != 0) {
+            float translateX = 0;
+            float translateY = 0;
+            switch (rotationAngle) {
+                case 90:
+                    translateX = cropBox.getHeight();
+                    break;
+                case 270:
+                    translateY = cropBox.getWidth();
+                    break;
+                case 180:
+                    translateX = cropBox.getWidth();
+                    translateY = cropBox.getHeight();
+                    break;
+                default:
+                    break;
+            }
+            canvas.translate(translateX, translateY);
+            canvas.rotate(rotationAngle);
+        }
     }
 }

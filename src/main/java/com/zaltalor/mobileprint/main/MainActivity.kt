@@ -155,7 +155,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), IMainView {
         // Keeps up to three pages on each side of the current one alive, so switching tabs does
         // not recreate their fragments.
         vpContent!!.offscreenPageLimit = 3
-        vpContent!!.adapter = BaseFragmentAdapter(supportFragmentManager, ListVals.fragments, ListVals.getTitles(this))
+        vpContent!!.adapter = BaseFragmentAdapter(supportFragmentManager, ListVals.getFragments(), ListVals.getTitles(this))
         tablayout!!.setupWithViewPager(vpContent)
         // Every tab switch clears ShareCommon.printType. Tabs 0 and 1 also ask their page to
         // reapply its status bar when the new UI is in use.

@@ -17,8 +17,9 @@ import androidx.fragment.app.FragmentActivity
 abstract class BaseModelFragment : Fragment() {
     /**
      * The first read throws if the fragment is not attached to an activity. After that, the lazy
-     * value is kept.
+     * value is kept. Its JVM getter is getContext_2, so it does not clash with Fragment.getContext().
      */
+    @get:JvmName("getContext_2")
     val context: FragmentActivity by lazy { activity!! }
 
     /**

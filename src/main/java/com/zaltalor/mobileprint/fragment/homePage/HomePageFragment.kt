@@ -52,14 +52,14 @@ import com.zaltalor.mobileprint.fragment.homePage.presenter.HomePagePresenter
 import com.zaltalor.mobileprint.fragment.homePage.view.IHomePageView
 import com.zaltalor.mobileprint.main.model.MainModel
 import com.zaltalor.mobileprint.modules.homePage.picture.Picture
-import com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.SearchDeviceActivity
+import com.zaltalor.mobileprint.modules.homePage.searchDevice.SearchDeviceActivity
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.supportBTDevices.SupportBTDevicesActivity
 import com.zaltalor.mobileprint.utils.PermissionCheckUtils
 import com.zaltalor.mobileprint.utils.RequestPermissionUtils
 import com.zaltalor.mobileprint.utils.SearchDeviceUtils
 import com.zaltalor.mobileprint.widget.CompactView
 import com.zaltalor.mobileprint.widget.OilTableLine
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 
 import contant.Global
 
@@ -104,7 +104,7 @@ import utils.SysLocaleUtils
  */
 class HomePageFragment : BaseModelFragment() ,IHomePageView{
 
-    private val TAG = "HomePageFragment"
+    val TAG = "HomePageFragment"
 
     /**
      * Written only in setUserVisibleHint. Together with isCreate it decides whether the debug
@@ -524,7 +524,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
                     val deviceDialog = DeviceDialog()
                     activity?.let {
                         deviceDialog.init(it.resources.getDrawable(R.mipmap.printer),
-                            DeviceDialogClick(this@HomePageFragment)
+                            WifiSearchDialogClick(this@HomePageFragment)
                         )
                         deviceDialog.show(it.supportFragmentManager, "123")
                     }
@@ -998,7 +998,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
             builder.show()
             return
         }
-        RequestPermissionUtils.showRequestLocationTip(activity, RequestPermissionUtils.RequestPermissionListener { flag ->
+        RequestPermissionUtils.showRequestLocationTip(activity, RequestPermissionUtils.requestResultCallback { flag ->
             if (flag) {
                 PermissionUtils.applicationPermissions(context, object : PermissionUtils.PermissionListener {
                     override fun onSuccess(context: Context) {
@@ -1144,28 +1144,28 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
                             Integer.parseInt(requireView().findViewById<EditText>(R.id.et_statusCode).text.toString()) in 1..31)) {
                             val strIds = StatusMonitorManager.getInstance().statusStringsTonnerLowStatus_1820_sfp(Integer.parseInt(requireView().findViewById<EditText>(R.id.et_statusCode).text.toString()))
                             if (strIds != null) {
-                                DialogData.showTishiKazhi(activity, strIds[0], strIds[1], ResString.getString(R.string.PT_Confirm_Btn), StatusListenClick1())
+                                DialogData.showTishiKazhi(activity, strIds[0], strIds[1], ResString.getString(R.string.PT_Confirm_Btn), StatusDialogClick1())
                             }
                             return
                         }
                         val map = listMap[requireView().findViewById<Button>(R.id.bt_change).text]
                         val strIds = map?.get(Integer.parseInt(requireView().findViewById<EditText>(R.id.et_statusCode).text.toString()))
                         if (strIds != null) {
-                            DialogData.showTishiKazhi(activity, ResString.getString(strIds[0]), ResString.getString(strIds[1]), ResString.getString(R.string.PT_Confirm_Btn), StatusListenClick2())
+                            DialogData.showTishiKazhi(activity, ResString.getString(strIds[0]), ResString.getString(strIds[1]), ResString.getString(R.string.PT_Confirm_Btn), StatusDialogClick2())
                         }
                     } else {
                         // With colour inputs in use (allNull false), cartridge status 0 is shown
                         // instead of a code lookup.
                         val strIds = StatusMonitorManager.getInstance().statusStringsForiCartridgeStatus_1820_sfp(0)
                         if (strIds != null) {
-                            DialogData.showTishiKazhi(activity, strIds[0], strIds[1], ResString.getString(R.string.PT_Confirm_Btn), StatusListenClick3())
+                            DialogData.showTishiKazhi(activity, strIds[0], strIds[1], ResString.getString(R.string.PT_Confirm_Btn), StatusDialogClick3())
                         }
                     }
                 } else {
                     val map = listMap[requireView().findViewById<Button>(R.id.bt_change).text]
                     val strIds = map?.get(Integer.parseInt(requireView().findViewById<EditText>(R.id.et_statusCode).text.toString()))
                     if (strIds != null) {
-                        DialogData.showTishiKazhi(activity, ResString.getString(strIds[0]), ResString.getString(strIds[1]), ResString.getString(R.string.PT_Confirm_Btn), StatusListenClick4())
+                        DialogData.showTishiKazhi(activity, ResString.getString(strIds[0]), ResString.getString(strIds[1]), ResString.getString(R.string.PT_Confirm_Btn), StatusDialogClick4())
                     }
                 }
             }

@@ -18,7 +18,7 @@ class RefreshTimerTask(private val fragment: HomePageFragment) : TimerTask() {
             Log.i(fragment.TAG, "refresh: 执行刷新动作-----")
             // This throws if the fragment's view has already been destroyed.
             val refreshView = fragment.view!!.findViewById<PullRefreshLayout>(R.id.refresh)
-            refreshView?.refreshing = false
+            refreshView?.setRefreshing(false)
         }
     }
 }

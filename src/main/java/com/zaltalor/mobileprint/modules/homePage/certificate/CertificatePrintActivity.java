@@ -39,7 +39,7 @@ import com.zaltalor.mobileprint.modules.homePage.certificate.activity.seletePict
 import com.zaltalor.mobileprint.modules.homePage.certificate.presenter.CertificatePresenter;
 import com.zaltalor.mobileprint.modules.homePage.certificate.view.ICertificateView;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import fileUtils.FileUtil;
 
@@ -494,7 +494,7 @@ public class CertificatePrintActivity extends BaseMvpActivity<CertificatePresent
                 // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
                 if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.CAMERA) && AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
                     // 跳转到应用设置界面。
-                    AndPermission.with(context).runtime().setting().start();
+                    AndPermission.with(context).runtime().setting().start(0);
                 }
                 Toast.makeText(context, context.getString(R.string.permission_camra_storage), Toast.LENGTH_SHORT).show();
                 finish();

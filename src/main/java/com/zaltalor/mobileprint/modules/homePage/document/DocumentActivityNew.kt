@@ -172,7 +172,7 @@ class DocumentActivityNew :
         Log.i(TAG, "initTabList")
         documentViewModel.setTabTextIdList()
         var position = 0
-        for (tabTextId in documentViewModel.getTabTextIdList()) {
+        for (tabTextId in documentViewModel.tabTextIdList) {
             val tab = binding.tlTab.newTab()
             val tabTextLayout =
                 LayoutInflater.from(this).inflate(R.layout.tab_text_layout, null, false)
@@ -299,7 +299,7 @@ class DocumentActivityNew :
                     }
                     // The bottom buttons are first disabled and then enabled again only if any
                     // item in the whole list, on any tab, is still checked.
-                    documentViewModel.getWholeDataList().firstOrNull { it.isCheck }?.let {
+                    documentViewModel.wholeDataList.firstOrNull { it.isCheck }?.let {
                         changeBottomDrawable(2)
                         return@setOnItemChildClickListener
                     }
@@ -477,7 +477,7 @@ class DocumentActivityNew :
      */
     private fun getSelectList(): List<String> {
         val list = mutableListOf<String>()
-        for (fileBean in documentViewModel.getWholeDataList()) {
+        for (fileBean in documentViewModel.wholeDataList) {
             if (fileBean.isCheck) {
                 list.add(fileBean.filePath)
             }
@@ -528,7 +528,7 @@ class DocumentActivityNew :
     private fun deleteSelectDocument() {
         Log.i(TAG, "deleteSelectDocument")
         executor.execute {
-            val selectMap = documentViewModel.getWholeDataList()
+            val selectMap = documentViewModel.wholeDataList
             Log.i(TAG, "deleteSelectDocument selectMap =${selectMap}")
             for (fileBean in selectMap) {
                 if (fileBean.isCheck) {
@@ -547,7 +547,7 @@ class DocumentActivityNew :
             // The in-memory list changes, the reload and the mode change are UI work, so they are
             // posted back to the main thread after all removals finish.
             runOnUiThread {
-                documentViewModel.getWholeDataList().removeIf { it.isCheck }
+                (documentViewModel.wholeDataList as MutableList<FileBean>).removeIf { it.isCheck }
                 getDataList()
                 exitEditMode()
             }
@@ -676,7 +676,7 @@ class DocumentActivityNew :
     private fun setAllItemCancelChecked(isCancelWholeList: Boolean) {
         val currentTabDataList =
             if (isCancelWholeList) {
-                documentViewModel.getWholeDataList()
+                documentViewModel.wholeDataList
             } else {
                 getCurrentRecycleViewData()
             }
@@ -722,7 +722,7 @@ class DocumentActivityNew :
                     Log.i(TAG, "getDataList onSuccess fileBeanList.size =${fileBeanList.size}")
                     // The whole list is stored first, then split into tabs with the current search
                     // text, so a reload keeps the active filter.
-                    documentViewModel.setWholeDataList(fileBeanList)
+                    documentViewModel.setWholeDataList(fileBeanList.toMutableList())
                     val contentHint = binding.activitySearchTitle.etSearch.text.toString()
                     mAllTabDataList = documentViewModel.getCurrentAllTabDataList(contentHint)
                     mDocumentViewPagerAdapter?.notifyDataSetChanged()
@@ -807,7 +807,7 @@ class DocumentActivityNew :
         /**
          * The page count is the tab count, whether or not data has loaded.
          */
-        override fun getCount() = documentViewModel.getTabTextIdList().size
+        override fun getCount() = documentViewModel.tabTextIdList.size
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             Log.i(TAG, "destroyItem")

@@ -158,7 +158,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
             // At least one page must be selected. Otherwise the tap is ignored without a message.
             var flag = false
             for (i in beanList.indices) {
-                if (beanList[i].select) {
+                if (beanList[i].isSelect) {
                     flag = true
                 }
             }
@@ -215,7 +215,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
                 type = 6
                 var str = ""
                 for (i in beanList.indices) {
-                    if (beanList[i].select) {
+                    if (beanList[i].isSelect) {
                         // Indices passed to the range screen are 0-based, for example "0,2" for
                         // pages 1 and 3. The trailing comma is removed below.
                         str += i.toString() + ","
@@ -279,7 +279,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
                     fileLists.add(path)
                 }
                 render.delegate = this@FaxActivity
-                render.workDirPath = getExternalFilesDir(null)?.absolutePath
+                render.setWorkDirPath(getExternalFilesDir(null)?.absolutePath)
                 render.startRendering(Render.ColorMode.color)
             }.start()
         }
@@ -295,7 +295,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
         var string1 = ""
         var flag = false
         for (i in beanList.indices) {
-            if (beanList[i].select) {
+            if (beanList[i].isSelect) {
                 if (TextUtils.isEmpty(beanList[i].hightPath)) {
                     Render.getInstance().pageQueue.offer(i + 1, 5, TimeUnit.SECONDS)
                 }
@@ -379,12 +379,12 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
 
                 R.id.select -> {
                     val img = view as ImageView
-                    if (beanList[postion].select) {
-                        beanList[postion].select = false
+                    if (beanList[postion].isSelect) {
+                        beanList[postion].isSelect = false
                         img.setImageResource(R.mipmap.dir_uncheck)
                     } else {
                         img.setImageResource(R.mipmap.dir_check)
-                        beanList[postion].select = true
+                        beanList[postion].isSelect = true
                     }
                     setfanwei()
                 }
@@ -413,7 +413,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
         mAdapter?.setPaperSize(pageSize)
 
 
-        mAdapter?.isRenderFinish = isRenderFinish
+        mAdapter?.setRenderFinish(isRenderFinish)
 
 
         page_indicator_tv.text = String.format("%s/%d", mCurrentPreviewPage.toString(), beanList.size)
@@ -515,12 +515,12 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
                 val split = str.split("-")
 
                 for (i in beanList.indices) {
-                    beanList[i].select = false
+                    beanList[i].isSelect = false
                 }
 
                 // A range "a-b" is 1-based and inclusive. "2-4" selects indices 1, 2 and 3.
                 for (i in split[0].toInt() - 1 until split[1].toInt()) {
-                    beanList[i].select = true
+                    beanList[i].isSelect = true
                 }
                 val string = ResString.getString(R.string.PT_PrinterOption_Scope_CustonRange)
                 val str1 = string.replace("%s", "$str");
@@ -528,7 +528,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
 
             } else if (str == "all") {
                 for (bean in beanList) {
-                    bean.select = true
+                    bean.isSelect = true
                 }
             } else {
                 // A comma list is treated as 0-based indices, matching what fanweiLin sends.
@@ -536,12 +536,12 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
                 val split = str.split(",")
 
                 for (i in beanList.indices) {
-                    beanList[i].select = false
+                    beanList[i].isSelect = false
                 }
 
                 for (i in split) {
                     val toIntOrNull = i.toIntOrNull() ?: continue
-                    beanList[toIntOrNull].select = true
+                    beanList[toIntOrNull].isSelect = true
                 }
             }
             setfanwei()
@@ -577,7 +577,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
                 // beanList is only cleared here when an adapter exists. Before the first layout,
                 // pages are kept.
                 beanList.clear()
-                mAdapter?.isRenderFinish = isRenderFinish
+                mAdapter?.setRenderFinish(isRenderFinish)
                 mAdapter?.notifyDataSetChanged()
             }
         }
@@ -639,7 +639,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
             PrintType.text= ResString.getString(R.string.PT_StartFax_Btn)
             PrintType.background=resources.getDrawable(R.drawable.copy_background)
             PrintType.setTextColor(resources.getColor(R.color.white))
-            mAdapter?.isRenderFinish = isRenderFinish
+            mAdapter?.setRenderFinish(isRenderFinish)
         }
     }
 

@@ -33,7 +33,7 @@ import com.zaltalor.mobileprint.modules.homePage.phoneScan.activity.scanPreview.
 import com.zaltalor.mobileprint.modules.homePage.phoneScan.presenter.PhoneScanPresenter;
 import com.zaltalor.mobileprint.modules.homePage.phoneScan.view.IPhoneScanView;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import fileUtils.FileUtil;
 
@@ -88,7 +88,7 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
                     AndPermission.with(context)
                             .runtime()
                             .setting()
-                            .start();
+                            .start(0);
                 }
 
                 Toast.makeText(context, context.getString(R.string.permission_camra_storage), Toast.LENGTH_SHORT).show();

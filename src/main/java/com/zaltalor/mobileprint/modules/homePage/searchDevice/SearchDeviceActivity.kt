@@ -22,7 +22,7 @@ import com.zaltalor.mobileprint.base.StartJumpActivity
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.adapter.SearchDeviceAdapter
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.presenter.SearchDevicePresenter
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.view.ISearchDeviceView
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.activity_searchdevice.*
 import sharepresenter.ShareCommon
 import utils.ResString

@@ -84,7 +84,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
         // A single clip item with no URI, such as shared plain text, goes straight to mode 5. In
         // that case no copy thread is started.
         if(getIntent().getClipData()!=null&&getIntent().getClipData().getItemCount()==1&&getIntent().getClipData().getItemAt(0).getUri()==null){
-            StartJumpActivity.MainActivity(ShareActivity.this,5);
+            StartJumpActivity.MainActivity(ShareActivity.this,5, null);
             finish();
             return;
         }
@@ -317,7 +317,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
             switch (type){
 
                 case "office":
-                    StartJumpActivity.MainActivity(ShareActivity.this,2, path);
+                    StartJumpActivity.MainActivity(ShareActivity.this,2, new String[]{path});
                     break;
                 case "allImage":
                     StartJumpActivity.MainActivity(ShareActivity.this,3, shareList.toArray(new String[0]));
@@ -326,10 +326,10 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
                     StartJumpActivity.MainActivity(ShareActivity.this,4, shareList.toArray(new String[0]));
                     break;
                 case "image":
-                    StartJumpActivity.MainActivity(ShareActivity.this,1, path);
+                    StartJumpActivity.MainActivity(ShareActivity.this,1, new String[]{path});
                     break;
                 case "string":
-                    StartJumpActivity.MainActivity(ShareActivity.this,5);
+                    StartJumpActivity.MainActivity(ShareActivity.this,5, null);
                     break;
 
             }

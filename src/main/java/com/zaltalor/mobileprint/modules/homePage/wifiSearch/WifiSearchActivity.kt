@@ -29,7 +29,7 @@ import com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.addDevice
 import com.zaltalor.mobileprint.modules.homePage.wifiSearch.presenter.WifiSearchPresenter
 import com.zaltalor.mobileprint.modules.homePage.wifiSearch.view.IWifiSearchView
 import com.zaltalor.mobileprint.utils.SearchDeviceUtils
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 
 import kotlinx.android.synthetic.main.activity_wifisearch.*
 

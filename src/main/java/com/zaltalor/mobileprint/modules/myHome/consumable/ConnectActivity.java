@@ -342,7 +342,7 @@ public class ConnectActivity extends BaseMvpActivity {
                         startActivity(intentWifi);
                     }
                 })
-                .show();
+                .show(null, null);
         // Kept so that case 11 can dismiss the dialog.
         this.manualConnectWifiGuideDialog = customDialog.alertDialog;
         TextView manual_connect_wifi_tip1_textView = (TextView) customDialog.layoutView.findViewById(R.id.manual_connect_wifi_tip1_textView);

@@ -84,7 +84,7 @@ public class PrinterScanPresenter extends BasePresenter<IPrinterScanView> implem
      * save pages and open preview, 11 parameter error toast, 20 open history. Code 5 has no case
      * and is ignored.
      */
-    Handler handler = new Handler() {
+    public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Once the view is gone, every message is dropped.

@@ -49,7 +49,7 @@ class SearchDevicePresenter(mView1: ISearchDeviceView,activity: SearchDeviceActi
 
     fun getResult(context: String) {
         if (model != null) {
-            model!!.getResult(context, object : RequestCallBack {
+            model!!.getResult(context, object : RequestCallBack() {
                 override fun onSuccess(url: String, obj: Any) {
                     if (mView1 != null) {
                         mView1.show()

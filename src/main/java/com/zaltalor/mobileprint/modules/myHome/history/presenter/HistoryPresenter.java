@@ -123,7 +123,7 @@ public class HistoryPresenter extends BasePresenter<IHistoryView> implements IHi
                         bean.setTime(sdf.format(date));
                         bean.setFileName(printHistory.getPrintFileName());
                         bean.setPath(printHistory.getPrintPath());
-                        LogUtil.v(printHistory.getIsSuccess());
+                        LogUtil.v(String.valueOf(printHistory.getIsSuccess()));
                         bean.setIsSuccess(printHistory.getIsSuccess());
                         beanList.add(bean);
                         if (certificate.equals(printHistory.getCertificate())) {

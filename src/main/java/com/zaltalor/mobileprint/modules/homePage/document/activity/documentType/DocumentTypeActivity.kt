@@ -134,7 +134,7 @@ class DocumentTypeActivity : AppBaseActivity<DocumentPrintInterface, DocumentPri
         // permission is still missing. This check runs again on every resume, so coming back from
         // settings with permission granted hides it.
         if (viewModel.checkIsClickNoOpenButton()) {
-            if (!viewModel.isClosBottomTips()) {
+            if (!viewModel.isClosBottomTips) {
                 if (!viewModel.checkHasManagerPermission()) {
                     binding.rlOpenPermission.visibility = View.VISIBLE
                 }else{
@@ -162,7 +162,7 @@ class DocumentTypeActivity : AppBaseActivity<DocumentPrintInterface, DocumentPri
         }
         if(v==binding.ivClose){
             // Persisted through the view model so later resumes keep the banner hidden.
-            viewModel.setClosBottomTips(true)
+            viewModel.isClosBottomTips = true
             binding.rlOpenPermission.visibility = View.GONE
         }else if(v==binding.tvOpen){
             viewModel.toSetManagerPermission(this)

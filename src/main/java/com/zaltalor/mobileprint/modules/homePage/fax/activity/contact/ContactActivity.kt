@@ -20,7 +20,7 @@ import com.zaltalor.mobileprint.base.StartJumpActivity
 import com.zaltalor.mobileprint.modules.homePage.fax.activity.contact.adapter.ContactAdapter
 import com.zaltalor.mobileprint.modules.homePage.fax.activity.contact.presenter.ContactPresenter
 import com.zaltalor.mobileprint.modules.homePage.fax.activity.contact.view.IContactView
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 
 import db.FaxDao
 import db.FaxHistory

@@ -102,6 +102,9 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
 
     var isPortrait = true   //是否纵向打印
 
+    /** The presenter, for the dialog click handlers outside this class (mPresenter is protected). */
+    fun getMPresenter(): PrintPresenter? = mPresenter
+
     companion object {
         /**
          * Shared by every instance: pages to print and source files, both handed to the presenter.

@@ -18,6 +18,7 @@ import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -678,7 +679,7 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
         // 1080 px wide screen that is 540 px with a radius of 216 px.
         tasks_view!!.layoutParams.width = ScreenUtils.getScreenWidth() * 50 / 100
         tasks_view!!.layoutParams.height = ScreenUtils.getScreenWidth() * 50 / 100
-        tasks_view!!.setRadius(tasks_view!!.layoutParams.width * 40 / 100)
+        tasks_view!!.setRadius((tasks_view!!.layoutParams.width * 40 / 100).toFloat())
         tasks_view!!.setTipText(ResString.getString(R.string.PT_Connecting))
         imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         type = intent.getIntExtra(ShareCommon.type, 0)
@@ -1067,16 +1068,16 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
                         // Connects only if not already connected, then resets the presenter's
                         // error, timing, close and send flags before sendData, so this attempt
                         // starts clean.
-                        if (mPresenter?.isConnect() != true) {
+                        if (mPresenter?.isConnect != true) {
                             mPresenter?.connect()
                         }
 
-                        mPresenter?.setShouldShowError(true)
-                        mPresenter?.setTimeLog("蓝牙配网时间统计:\n")
-                        mPresenter?.setTimeStart(Date().getTime())
-                        mPresenter?.setTimeLast(mPresenter?.getTimeStart()!!)
-                        mPresenter?.setClose(false)
-                        mPresenter?.setSend(false)
+                        mPresenter?.shouldShowError = true
+                        mPresenter?.timeLog = "蓝牙配网时间统计:\n"
+                        mPresenter?.timeStart = Date().getTime()
+                        mPresenter?.timeLast = mPresenter?.timeStart!!
+                        mPresenter?.isClose = false
+                        mPresenter?.isSend = false
                         //数据下发
                         mPresenter?.sendData(name!!.text.toString(), password!!.text.toString())
                         netProcessType = 0

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.myHome.aboutZaltalor.model;
+
+/**
+ * Model contract of the About screen; declares no methods.
+ */
+public interface IAboutZaltalorModel {
+}

@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.myHome.consumable.model;
+
+/**
+ * Model contract of the supplies screen; declares no methods.
+ */
+public interface IConsumableModel {
+}

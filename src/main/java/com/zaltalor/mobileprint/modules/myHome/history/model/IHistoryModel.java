@@ -1,0 +1,7 @@
+package com.zaltalor.mobileprint.modules.myHome.history.model;
+
+/**
+ * Model contract of the history screen; declares no methods.
+ */
+public interface IHistoryModel {
+}
