@@ -47,7 +47,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         mHolder.addCallback(this);
         mHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // The context must be an Activity, or this cast throws.
-        mDisplayOrientation = ((Activity) context).getWindowManager().getDefaultDisplay().getRotation();
+        mDisplayOrientation = ((Activity) context).getWindowManager().getDefaultDisplay().getRotation() * 90;
         mAspectRatio = AspectRatio.of(16, 9);
 
     }

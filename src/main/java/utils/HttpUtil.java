@@ -32,8 +32,10 @@ public class HttpUtil {
 
     private HttpResponse mHttpResponse = null;
     private HttpEntity mHttpEntity = null;
-    String httpPostURL = "http://192.168.223.1/WifiControlbyAPP";//兩台機器熱點方式
-    String httpGetUrl = "http://192.168.223.1/WifiConnectionStatus";//兩台機器熱點方式
+    /** The printer's HTTP API address on its own access point; the system property printer.api.host overrides it. */
+    public static final String PRINTER_API_HOST = System.getProperty("printer.api.host", "192.168.223.1");
+    String httpPostURL = "http://" + PRINTER_API_HOST + "/WifiControlbyAPP";//兩台機器熱點方式
+    String httpGetUrl = "http://" + PRINTER_API_HOST + "/WifiConnectionStatus";//兩台機器熱點方式
     /**
      * 作用：监听本地8888端口，有没有启用，如果异常根据不同的报错，有不同的信息
      */

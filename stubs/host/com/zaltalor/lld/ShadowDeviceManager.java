@@ -14,6 +14,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.internal.DoNotInstrument;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,8 +45,9 @@ import java.util.regex.Pattern;
  * <li>getDeviceCapability: {"printsetting":{mode,duplex,collate,paper,feeder},"scansetting":{fb,adf,
  * adf_duplex: {paper,mode,resolution}},"faxsetting":{paper,resolution}} of string lists, first entry
  * the default (PrintBean, PrintActivity.initData, PrinterScanActivity.typeScan, FaxActivity).</li>
- * <li>getDeviceStatus: StatusEvent's fields, statusCode 0 and tonerLow 0 (ready, no StatusHelper
- * entry); getDeviceStatusStatic: DeviceStatusStatic's fields, SerialNumber non-empty.</li>
+ * <li>getDeviceStatus: StatusEvent's fields from {@link #statusCode}, {@link #tonerLow},
+ * {@link #tonerRemain} and {@link #drumRemain} (0 and 0: ready, no StatusHelper entry);
+ * getDeviceStatusStatic: DeviceStatusStatic's fields, SerialNumber non-empty.</li>
  * <li>Print and fax events: START_JOB and END_JOB carry no data; START_PAGE and END_PAGE the page's
  * 0-based index (pages already done, as the progress formula in PrintPresenter and FaxPresenter
  * reads it); JOB_PROGRESS the page's percent, 25 to 100 (Integer, EVENT_DATA_INT).</li>
@@ -67,6 +69,21 @@ public class ShadowDeviceManager {
     public static volatile int adfSheets = 2;
     /** How long a print or fax job waits for the next enqueued file. */
     public static volatile long enqueueTimeoutMillis = 30_000;
+    /** The printer discovery finds on the network (startSLPSearch) while no device is set. */
+    public static volatile String networkModel = "M6700DW Plus Series";
+    /** Its address: loopback, so nothing leaves the machine. */
+    public static volatile String networkAddress = "127.0.0.1";
+    /** Switched on: it answers getDeviceOnline, discovery and ping (ShadowPrintUtils). */
+    public static volatile boolean powered = true;
+    /** What getDeviceStatus reports, StatusEvent's fields: statusCode 0 and tonerLow 0 are ready. */
+    public static volatile int statusCode = 0;
+    public static volatile int tonerLow = 0;
+    public static volatile int tonerRemain = 80;
+    public static volatile int drumRemain = 90;
+
+    static {
+        LoopbackOnly.install();
+    }
 
     /** The printer's own access point address (printer hotspot, DistributionModel). */
     static final String AP_HOST = "192.168.223.1";
@@ -202,10 +219,10 @@ public class ShadowDeviceManager {
         if (device == null) return null;
         boolean colour = type.name().contains("1820") || type.name().contains("2023");
         Map<String, Object> s = new LinkedHashMap<>();
-        s.put("tonerRemain", 80);
-        s.put("tonerLow", 0);
-        s.put("statusCode", 0);
-        s.put("drumRemain", 90);
+        s.put("tonerRemain", tonerRemain);
+        s.put("tonerLow", tonerLow);
+        s.put("statusCode", statusCode);
+        s.put("drumRemain", drumRemain);
         s.put("TonerRemain_C_1820", colour ? 75 : 0);
         s.put("TonerRemain_M_1820", colour ? 70 : 0);
         s.put("TonerRemain_Y_1820", colour ? 65 : 0);
@@ -215,7 +232,13 @@ public class ShadowDeviceManager {
 
     @Implementation
     public boolean getDeviceOnline(String host, int type) {
-        return isPrinterHost(host);
+        return powered && isPrinterHost(host);
+    }
+
+    /** Whether the printer answers at host: the set device's address or the network printer's. */
+    static boolean answersAt(String host) {
+        ShadowDeviceManager s = Shadow.extract(DeviceManager.getInstance());
+        return powered && host != null && (host.equals(networkAddress) || s.isPrinterHost(host));
     }
 
     @Implementation
@@ -384,10 +407,9 @@ public class ShadowDeviceManager {
                 sendJob("fax", faxQueue, settings, EventType.EVENT_TYPE_FAX_START_JOB));
     }
 
-    /** Cancels the running print job, or a running fax (FaxPresenter cancels with this call). */
     @Implementation
     public boolean cancelPrint() {
-        return cancel("print") || cancel("fax");
+        return cancel("print");
     }
 
     @Implementation
@@ -537,20 +559,23 @@ public class ShadowDeviceManager {
 
     // ---- discovery, Wi-Fi, HTTP ----
 
-    /** Reports the set device once, then searches until stopSLPSearch or argc seconds pass. */
+    /**
+     * Reports the set device, or with none the network printer, once; then searches until
+     * stopSLPSearch or argc seconds pass.
+     */
     @Implementation
     public boolean startSLPSearch(int argc, int argv, int pid) {
         synchronized (slpLock) {
             slpStopped = false;
         }
-        DeviceInfo d = device;
-        if (d != null && d.conType != DeviceInfo.CON_TYPE_USB && d.addr != null && !d.addr.isEmpty()) {
+        DeviceInfo d = device != null ? device : new DeviceInfo(networkModel, networkModel, 0, networkAddress);
+        if (powered && d.conType != DeviceInfo.CON_TYPE_USB && d.addr != null && !d.addr.isEmpty()) {
             Map<String, Object> found = new LinkedHashMap<>();
             found.put("mdl", d.model);
             found.put("ty", d.model);
             found.put("printIp", d.addr);
-            found.put("serverName", hostName());
-            found.put("sn", serialNumber());
+            found.put("serverName", hostName(d));
+            found.put("sn", serialNumber(d));
             found.put("connectModel", 0);
             found.put("deviceCap", "0001");
             Event e = new Event();
@@ -600,16 +625,16 @@ public class ShadowDeviceManager {
         return device != null && rememberWifi(ssid, pwd, devNum);
     }
 
-    /**
-     * DistributionModel passes (host, ssid, pwd, n) where the declaration names (ssid, pwd, host,
-     * n); a printer address in the first place is taken as that order.
-     */
     @Implementation
     public boolean utilSetDeviceWifi(String ssid, String pwd, String host, int devNum) {
-        if (isPrinterHost(ssid) && !isPrinterHost(host)) {
-            return rememberWifi(pwd, host, devNum);
-        }
         return isPrinterHost(host) && rememberWifi(ssid, pwd, devNum);
+    }
+
+    /** The SSID and password the printer was last sent for its Wi-Fi, or null before any. */
+    public String[] sentWifi() {
+        synchronized (lock) {
+            return wifiSsid == null ? null : new String[]{wifiSsid, wifiPassword};
+        }
     }
 
     /** The debug server of "supported printer series", on loopback only. */
@@ -769,7 +794,8 @@ public class ShadowDeviceManager {
         print.put("duplex", autoDuplex ? list("simplex", "duplex_long_edge", "duplex_short_edge")
                 : list("simplex", "manual_duplex_long_edge", "manual_duplex_short_edge"));
         print.put("collate", list("collate", "non-collate"));
-        print.put("paper", list("A4", "A5", "A5_Hor", "Letter"));
+        // B5 is a size the app has no name for (PrintSettingBean), so its pickers leave it out.
+        print.put("paper", list("A4", "A5", "A5_Hor", "B5", "Letter"));
         print.put("feeder", t.contains("4020") ? list("auto", "mpf_tray", "standard_tray", "tray_1", "tray_2")
                 : t.contains("3020") ? list("auto", "mpf_tray", "standard_tray") : list("auto"));
         Map<String, Object> cap = new LinkedHashMap<>();
@@ -863,22 +889,29 @@ public class ShadowDeviceManager {
                 || host.equalsIgnoreCase(hostName()) || host.equals(d.name));
     }
 
-    private String modelCode() {
-        Matcher m = MODEL_CODE.matcher(String.valueOf(device.model).toUpperCase(Locale.ROOT));
+    private static String modelCode(DeviceInfo d) {
+        Matcher m = MODEL_CODE.matcher(String.valueOf(d.model).toUpperCase(Locale.ROOT));
         return m.find() ? m.group(1) + m.group(2) + m.group(3).replace("PLUS", "") : "PRINTER";
     }
 
-    private int identity() {
-        DeviceInfo d = device;
+    private static int identity(DeviceInfo d) {
         return (String.valueOf(d.model) + '|' + d.addr).hashCode();
     }
 
     private String hostName() {
-        return modelCode() + "-" + String.format(Locale.ROOT, "%06X", identity() & 0xFFFFFF);
+        return hostName(device);
+    }
+
+    private static String hostName(DeviceInfo d) {
+        return modelCode(d) + "-" + String.format(Locale.ROOT, "%06X", identity(d) & 0xFFFFFF);
     }
 
     private String serialNumber() {
-        return "ZS" + String.format(Locale.ROOT, "%08X", identity());
+        return serialNumber(device);
+    }
+
+    private static String serialNumber(DeviceInfo d) {
+        return "ZS" + String.format(Locale.ROOT, "%08X", identity(d));
     }
 
     private boolean rememberWifi(String ssid, String pwd, int security) {

@@ -259,6 +259,7 @@ public class Render implements ICallbackHandler {
         String path = inputPaths[0];
         if (null == path) {
             PrintLogCat.w(TAG, "Render path error");
+            isAvailable.set(true);
             return;
         }
 

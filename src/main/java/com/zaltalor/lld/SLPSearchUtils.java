@@ -139,7 +139,7 @@ public class SLPSearchUtils implements EventListener {
                     PrintLogCat.w(TAG, "SLP数据："+msg);
                     PrintBonjour printBonjour = PrintBonjour.getPrintBonjour(msg);
                     // 连接在打印机热点上时，标记为打印机热点连接
-                    if (printBonjour.getConnectModel() == PrintBonjour.CONNECT_WLAN
+                    if (printBonjour != null && printBonjour.getConnectModel() == PrintBonjour.CONNECT_WLAN
                             && (PrintUtils.isPrintSsid(WifiPresenter.getInstance().getSSID()) || printBonjour.getPrintIp().startsWith("192.168.223."))) {
                         // Only plain WLAN entries are relabelled. Either a printer SSID on the
                         // current network or an address under 192.168.223. is enough.

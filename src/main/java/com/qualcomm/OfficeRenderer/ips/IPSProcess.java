@@ -105,13 +105,13 @@ public class IPSProcess implements IIPSProcess {
                 // it calls the native run.
                 mips = new IPS("IPS"); // fake program name as arg
             }
+            mips.setIPSProcessState(new IPSProcessState(this));
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "JNI class was not found.");
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mips.setIPSProcessState(new IPSProcessState(this));
     }
 
     private void initTIFFDecoder() {

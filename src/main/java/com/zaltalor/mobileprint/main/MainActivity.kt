@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat
 
 import camera.PermissionUtils
 
+import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.example.doctor.tablayout.ListVals
@@ -44,6 +45,8 @@ import com.zaltalor.mobileprint.modules.homePage.nfc.NfcUtils
 import com.zaltalor.mobileprint.modules.homePage.picture.Picture
 import com.zaltalor.mobileprint.modules.homePage.wifiSearch.WifiSearchActivity
 import com.zaltalor.mobileprint.utils.PermissionCheckUtils
+import com.zaltalor.mobileprint.utils.SearchDeviceUtils
+import com.zaltalor.mobileprint.utils.WifiDeviceBean
 import com.zaltalor.mobileprint.utils.WXUtils
 
 import contant.Global
@@ -1156,6 +1159,8 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), IMainView {
                     val content = data.getStringExtra(CaptureActivity.DECODED_CONTENT_KEY) as String
                     PrintLogCat.v("MainActivity::onActivityResult", content)
                     ShareCommon.scanResult = content
+                    // The access point the code names is the device DistributionActivity sets up.
+                    SearchDeviceUtils.getInstance().netDeviceBean = WifiDeviceBean(EncodeUtils.urlDecode(content.substringAfter("SSID=", "").substringBefore("&")))
                     StartJumpActivity.DistributionActivity(this, 1)
 
                 }

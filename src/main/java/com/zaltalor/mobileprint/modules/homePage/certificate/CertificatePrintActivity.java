@@ -601,6 +601,7 @@ public class CertificatePrintActivity extends BaseMvpActivity<CertificatePresent
             out = new FileOutputStream(myCaptureFile);
             // JPEG at quality 100 of the cropped bitmap shown in the confirm view.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            setResult(RESULT_OK);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -240,7 +240,7 @@ class DocumentActivityNew :
         viewPagerItemViewMap[position] = rvFileList
         viewPagerItemDataMap[position] = currentTabDataList
 
-        val adapter = DocumentListQuickNewAdapter(R.layout.item_document, currentTabDataList)
+        val adapter = DocumentListQuickNewAdapter(R.layout.item_document_new, currentTabDataList)
         // Newly built pages start in whatever mode the activity is in, including pages rebuilt
         // while editing.
         adapter.setInitialEditMode(mEditMode)

@@ -509,6 +509,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
             }
         } else if (type == 2) {
             add.text = PrintSettingBean.getInstance().getMap()[str]
+            setting.resolution = str
         } else if (type == 6) {
             Log.w("fax_ceshi", "收到的字符：" + str)
             if (str.contains("-")) {

@@ -104,11 +104,10 @@ public class BAPSearchDeviceActivity extends BaseMvpActivity implements SearchDe
             if (!WifiPresenter.getInstance().getWifiManager().isWifiEnabled()) {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 startActivity(intent);
+            } else {
+                refreshLayout.setRefreshing(false);
+                StartJumpActivity.SearchDeviceResultNullActivity(this);
             }
-        });
-        findViewById(com.mg.mobileapp.R.id.copy).setOnClickListener(v -> {
-            refreshLayout.setRefreshing(false);
-            StartJumpActivity.SearchDeviceResultNullActivity(this);
         });
         findViewById(com.mg.mobileapp.R.id.search_error).setOnClickListener(v -> {
             StartJumpActivity.SearchDeviceOtherHelpActivity(this, false);

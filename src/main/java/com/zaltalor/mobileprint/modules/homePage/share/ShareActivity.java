@@ -117,11 +117,11 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
                             if(!TextUtils.isEmpty(uriPath) && Render.isSupport(uriPath)){
                                 setPath(uriPath, uri);
 
-                                if(!FileUtil.isImageFile(uriPath)){
+                                if(!FileUtil.isImageFile(path)){
                                     isNoAllImage = true;
                                 }
 
-                                shareList.add(uriPath);
+                                shareList.add(path);
                             }
 
                         }

@@ -117,8 +117,9 @@ class HistoryActivity : BaseMvpActivity<HistoryPresenter>(), IHistoryView {
                 R.id.fl_context -> {
                     LogUtil.v(listData[position].path + "=============" + FileUtil.isImageFile(listData[position].path))
                     val s = listData[position].path
-                    if (s.indexOf("\\.") != -1) {
-                        val substring = s.substring(s.indexOf("\\."))
+                    val dot = s.lastIndexOf(".")
+                    if (dot > s.lastIndexOf("/") && !listData[position].fileName.endsWith(s.substring(dot))) {
+                        val substring = s.substring(dot)
                         StartJumpActivity.HistoryDetailActivity(this,
                             listData[position].fileName + substring,
                             arrayOf(listData[position].path)

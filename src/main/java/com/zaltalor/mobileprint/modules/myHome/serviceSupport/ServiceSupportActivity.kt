@@ -276,7 +276,7 @@ class ServiceSupportActivity : BaseMvpActivity<ServiceSupportPresenter>(), IServ
                         val project =
                             Utils.getApp().getExternalFilesDir(null)!!
                                 .getPath() + "/log/"
-                        val listFiles = File(project).listFiles()
+                        val listFiles = File(project).listFiles() ?: arrayOf()
                         for (file in listFiles) {
                             Log.w(
                                 "ceshi",

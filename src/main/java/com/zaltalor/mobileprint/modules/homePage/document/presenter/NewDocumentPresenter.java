@@ -251,7 +251,7 @@ public class NewDocumentPresenter {
                 if (documentFile == null || !documentFile.canRead()){
                     Log.w("ceshi","文件路径异常");
                     LogUtils.file("文件路径异常");
-                    return;
+                    throw new FileNotFoundException("文件路径异常");
                 }
                 Log.w("ceshi","开始搜索文件");
                 searchFile(documentFile);

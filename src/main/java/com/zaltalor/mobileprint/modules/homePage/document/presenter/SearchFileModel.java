@@ -326,17 +326,17 @@ public class SearchFileModel {
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation",
                 "text/plain",
                 "text/html",
-                "image/*"
+                "image/%"
         };
         String selection = "";
-        // Builds "mime_type = ?  or mime_type = ? ..." with one placeholder for each of the 10
-        // entries. The count must stay equal to mimeType.length, because each entry is bound in
-        // order.
+        // Builds "mime_type like ?  or mime_type like ? ..." with one placeholder for each of the 10
+        // entries ("image/%" matches every image type). The count must stay equal to
+        // mimeType.length, because each entry is bound in order.
         for (int i = 0; i < mimeType.length; i++) {
             if (i != 0) {
                 selection = selection + " or ";
             }
-            selection = selection + MediaStore.MediaColumns.MIME_TYPE + " = ? ";
+            selection = selection + MediaStore.MediaColumns.MIME_TYPE + " like ? ";
         }
 
         // Paging: offset moves forward by the rows read in the previous page. With 250 matches,

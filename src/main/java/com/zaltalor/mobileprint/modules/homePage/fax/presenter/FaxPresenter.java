@@ -296,7 +296,7 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
                                         @Override
                                         public void onClick(View v) {
 
-                                            // Ignores repeated taps, so cancelPrint is sent only
+                                            // Ignores repeated taps, so cancelFax is sent only
                                             // once per job.
                                             if (isCancel) {
                                                 return;
@@ -304,7 +304,7 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
                                             isCancel = true;
 
                                             //取消打印
-                                            sdk.cancelPrint();
+                                            sdk.cancelFax();
 
                                             // For printType "2" no history is written on cancel.
                                             if ("2".equals(ShareCommon.printType)) {

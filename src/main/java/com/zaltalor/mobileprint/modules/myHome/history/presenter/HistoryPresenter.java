@@ -125,8 +125,8 @@ public class HistoryPresenter extends BasePresenter<IHistoryView> implements IHi
                         bean.setPath(printHistory.getPrintPath());
                         LogUtil.v(String.valueOf(printHistory.getIsSuccess()));
                         bean.setIsSuccess(printHistory.getIsSuccess());
-                        beanList.add(bean);
                         if (certificate.equals(printHistory.getCertificate())) {
+                            beanList.add(bean);
                         }
                     } else {
                         PrintDao.deleteHistory(printHistory);

@@ -280,14 +280,16 @@ class CopyPreviewActivity : BaseMvpActivity<CopyPreviewPresenter>(), ICopyPrevie
     }
 
     override fun getImgPath(path: String?) {
-        // Only the raw path and preview of the chosen side change. Any other type value is
-        // ignored.
+        // The chosen side's raw path, the path Copy prints and the preview change. Any other
+        // type value is ignored.
         if (type == 1) {
             frontStr = path!!
+            frontDiscernmentStr = frontStr
             var bitmap = BitmapFactory.decodeStream(FileInputStream(frontStr))
             img1.setImageBitmap(bitmap)
         } else if (type == 2) {
             backStr = path!!
+            backDiscernmentStr = backStr
             var bitmap = BitmapFactory.decodeStream(FileInputStream(backStr))
             img2.setImageBitmap(bitmap)
         }

@@ -18,6 +18,7 @@ import com.zaltalor.mobileprint.R
 import com.zaltalor.mobileprint.base.BaseMvpActivity
 import com.zaltalor.mobileprint.dialog.LoadingDialog
 import com.zaltalor.mobileprint.modules.homePage.certificate.activity.copyPreview.CopyPreviewActivity
+import com.zaltalor.mobileprint.modules.homePage.certificate.activity.crop.CropActivity
 import com.zaltalor.mobileprint.modules.homePage.certificate.activity.seletePicture.adapter.GridViewAdapter
 import com.zaltalor.mobileprint.modules.homePage.certificate.activity.seletePicture.presenter.SeletePicturePresenter
 import com.zaltalor.mobileprint.modules.homePage.certificate.activity.seletePicture.view.ISeletePictureView
@@ -171,9 +172,10 @@ class SeletePictureActivity : BaseMvpActivity<SeletePicturePresenter>(), ISelete
                             super.onComplete()
                             loadingDialog?.dismiss()
                             //进入裁剪页面
-                            UCrop.of(Uri.fromFile(File(path)), Uri.fromFile(imageFile))//图片的来源和图片的目标
-                                .withAspectRatio(593f, 386f)//裁剪框比例
-                                .start(this@SeletePictureActivity)
+                            startActivityForResult(Intent(this@SeletePictureActivity, CropActivity::class.java)
+                                .putExtra(UCrop.EXTRA_INPUT_URI, Uri.fromFile(File(path)))//图片的来源
+                                .putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(imageFile))//图片的目标
+                                .putExtra(UCrop.EXTRA_ASPECT_RATIO_X, 593f).putExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 386f), UCrop.REQUEST_CROP)//裁剪框比例
                         }
 
                         override fun onError(e: Throwable) {

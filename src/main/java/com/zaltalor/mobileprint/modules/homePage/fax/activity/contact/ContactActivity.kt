@@ -244,8 +244,8 @@ class ContactActivity : BaseMvpActivity<ContactPresenter>(), IContactView {
                     bean.faxPhone = bean.faxPhone.replace(" ", "")
                     bean.faxType = 1
                     // Every number is saved before the cap check, so numbers over the limit are
-                    // still kept as saved contacts.
-                    FaxDao.insertPhone(bean)
+                    // still kept as saved contacts. Saved at once, so the id check below sees its id.
+                    FaxDao.insertPhoneSyn(bean)
                     // The cap notice can appear once for every number left over.
                     if(CommonVariables.faxHistories.size>=9){
                         DialogData.showTishiKazhi(this@ContactActivity,ResString.getString(R.string.PT_Main_AddDevice_Tips),ResString.getString(R.string.PT_RecipientMax_Tips),ResString.getString(R.string.PT_Confirm_Btn),object: DialogData.DialogClick{

@@ -956,9 +956,6 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
                         } catch (e: Exception) {
                             e.printStackTrace()
                             PrintLogCat.w("文件下载失败__$it")
-                            // Cancels the downloads still queued on this executor after the first
-                            // failure.
-                            ExecutorsUtils.getInstance().getExecutorService("DOWNLOAD_EXECUTORS").shutdownNow()
                             runOnUiThread {
                                 DialogData.printKazhi(
                                     this@PrintActivity, "文件无法下载", object : DialogData.DialogClick {
@@ -973,10 +970,8 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
                         // One entry is removed per finished download, whether it succeeded or
                         // failed.
                         if (fileLists.size != 0) fileLists.removeAt(0)
-                        // fileList() here resolves to Context.fileList(), the names of this app's
-                        // private files, not the intent extra. renderDidEndJob is called only when
-                        // that list is empty.
-                        val fileList = fileList()
+                        // renderDidEndJob is called once the last download has left fileLists.
+                        val fileList = fileLists
                         if (fileList.isEmpty()) {
                             renderDidEndJob(null)
                         }

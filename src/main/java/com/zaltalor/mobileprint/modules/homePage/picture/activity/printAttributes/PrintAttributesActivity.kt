@@ -63,7 +63,7 @@ class PrintAttributesActivity : BaseMvpActivity<PrintAttributesPresenter>(), IPr
                         // The lookup is reversed: the PrintSettingBean value maps back to the
                         // option text, so the "selectPos" extra is matched by that value.
                         map.put(instance.map[ss[i]].toString(), ss[i])
-                        list.add(i, ss[i])
+                        list.add(ss[i])
                     }
                 }
             }

@@ -230,9 +230,10 @@ public class PrintPresenter extends BasePresenter<IPrintView> implements IPrintP
                sendPageList.add(this.beanList.indexOf(bean));
             }
          }
-         // A single selected page cannot be printed two-sided, so the setting falls back to
-         // simplex before it is passed to the device.
+         // A single selected page cannot be printed two-sided, so this job's copy of the setting
+         // falls back to simplex before it is passed to the device; the screen's own stays as chosen.
          if (!this.settings.duplex.equals("simplex") && sendPageList.size() == 1) {
+            this.settings = this.settings.clone();
             this.settings.duplex = "simplex";
          }
          if (!sdk.setPrintSetting(this.settings)) {

@@ -368,8 +368,8 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
                             // 发送wifi信息
                             PrintLogCat.log(ShareCommon.DISTRIBUTION, "扫码配网(3/5): 设置Device Wi-Fi info: 开始");
                             // The last argument is 0 for an empty password and 3 otherwise.
-                            isSetOk = DeviceManager.getInstance().utilSetDeviceWifi("192.168.223.1",
-                                    ssid, password, TextUtils.isEmpty(password) ? 0 : 3);
+                            isSetOk = DeviceManager.getInstance().utilSetDeviceWifi(ssid, password,
+                                    "192.168.223.1", TextUtils.isEmpty(password) ? 0 : 3);
                             currentError = 3;
                             if (isSetOk) {
                                 break;
