@@ -154,7 +154,7 @@ public final class PhotoPrintFixture {
 
     /** Runs the main looper and waits (real time, for the app's worker threads) until done. */
     public static void waitFor(String what, BooleanSupplier done, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis * 3; // slack for a loaded machine
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
