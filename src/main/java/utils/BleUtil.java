@@ -52,6 +52,8 @@ public class BleUtil {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                ((Buffer) buffer).position(buffer.position() + length - 1);
             }
             count+=length;
             // count sums record lengths; while it is below total, one byte after the record is
@@ -96,6 +98,8 @@ public class BleUtil {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+            } else {
+                ((Buffer) buffer).position(buffer.position() + length - 1);
             }
             count+=length;
             if(count < total && buffer.hasRemaining()){//有校验对才读

@@ -150,7 +150,8 @@ public class ShadowDeviceManager {
                 : typeOf(deviceInfo.model != null ? deviceInfo.model : deviceInfo.name);
         synchronized (lock) {
             DeviceInfo old = device;
-            boolean same = old != null && deviceInfo != null && String.valueOf(old.addr).equals(deviceInfo.addr)
+            // With none set before, this is the printer that may have been given its Wi-Fi over Bluetooth.
+            boolean same = old == null || deviceInfo != null && String.valueOf(old.addr).equals(deviceInfo.addr)
                     && String.valueOf(old.model).equals(deviceInfo.model);
             if (!same) {
                 wifiSsid = null;
@@ -560,31 +561,34 @@ public class ShadowDeviceManager {
     // ---- discovery, Wi-Fi, HTTP ----
 
     /**
-     * Reports the set device, or with none the network printer, once; then searches until
-     * stopSLPSearch or argc seconds pass.
+     * Sends argv requests pid ms apart; the set device, or with none the network printer, answers
+     * each, and so does the printer at its Wi-Fi Direct group address (connectModel 2) while the
+     * phone is in its group. Then searches until stopSLPSearch or argc seconds pass.
      */
     @Implementation
     public boolean startSLPSearch(int argc, int argv, int pid) {
         synchronized (slpLock) {
             slpStopped = false;
         }
-        DeviceInfo d = device != null ? device : new DeviceInfo(networkModel, networkModel, 0, networkAddress);
-        if (powered && d.conType != DeviceInfo.CON_TYPE_USB && d.addr != null && !d.addr.isEmpty()) {
-            Map<String, Object> found = new LinkedHashMap<>();
-            found.put("mdl", d.model);
-            found.put("ty", d.model);
-            found.put("printIp", d.addr);
-            found.put("serverName", hostName(d));
-            found.put("sn", serialNumber(d));
-            found.put("connectModel", 0);
-            found.put("deviceCap", "0001");
-            Event e = new Event();
-            e.eventType = EventType.EVENT_TYPE_GET_DEVICES_SLP.ordinal();
-            e.eventDataType = EventDataType.EVENT_DATA_STRING.ordinal();
-            e.data = gson.toJson(found);
-            realObject.onEventChangeSLP(e);
-        }
         long deadline = System.nanoTime() + Math.max(0, argc) * 1_000_000_000L;
+        for (int request = 0; request < Math.max(1, argv); request++) {
+            DeviceInfo d = device != null ? device : new DeviceInfo(networkModel, networkModel, 0, networkAddress);
+            if (powered && d.conType != DeviceInfo.CON_TYPE_USB && d.addr != null && !d.addr.isEmpty()) {
+                reportSlp(d, d.addr, 0);
+            }
+            String group = ShadowPrinterP2p.groupOwner;
+            if (powered && group != null) {
+                reportSlp(new DeviceInfo(networkModel, networkModel, 0, group), group, 2);
+            }
+            synchronized (slpLock) {
+                try {
+                    if (!slpStopped && request + 1 < argv) slpLock.wait(Math.max(1, pid));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (slpStopped) break;
+            }
+        }
         synchronized (slpLock) {
             try {
                 for (long left; !slpStopped && (left = deadline - System.nanoTime()) > 0; ) {
@@ -595,6 +599,22 @@ public class ShadowDeviceManager {
             }
         }
         return true;
+    }
+
+    private void reportSlp(DeviceInfo d, String address, int connectModel) {
+        Map<String, Object> found = new LinkedHashMap<>();
+        found.put("mdl", d.model);
+        found.put("ty", d.model);
+        found.put("printIp", address);
+        found.put("serverName", hostName(d));
+        found.put("sn", serialNumber(d));
+        found.put("connectModel", connectModel);
+        found.put("deviceCap", "0001");
+        Event e = new Event();
+        e.eventType = EventType.EVENT_TYPE_GET_DEVICES_SLP.ordinal();
+        e.eventDataType = EventDataType.EVENT_DATA_STRING.ordinal();
+        e.data = gson.toJson(found);
+        realObject.onEventChangeSLP(e);
     }
 
     @Implementation
@@ -910,11 +930,11 @@ public class ShadowDeviceManager {
         return serialNumber(device);
     }
 
-    private static String serialNumber(DeviceInfo d) {
+    static String serialNumber(DeviceInfo d) {
         return "ZS" + String.format(Locale.ROOT, "%08X", identity(d));
     }
 
-    private boolean rememberWifi(String ssid, String pwd, int security) {
+    boolean rememberWifi(String ssid, String pwd, int security) {
         if (ssid == null || ssid.isEmpty()) return false;
         synchronized (lock) {
             wifiSsid = ssid;

@@ -50,7 +50,7 @@ public class NfcUtils {
                         pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
                     }
                     IntentFilter intentFilter = new IntentFilter(NfcAdapter.ACTION_NDEF_DISCOVERED);
-                    intentFilter.addCategory("*/*");
+                    intentFilter.addDataType("*/*");
                     filters = new IntentFilter[]{intentFilter};
                     // Each inner array must match in full, and a tag matching any one array is
                     // dispatched. Each array holds one tech, so any of these four techs is enough.

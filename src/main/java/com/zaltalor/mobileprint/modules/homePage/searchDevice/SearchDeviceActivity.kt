@@ -22,6 +22,8 @@ import com.zaltalor.mobileprint.base.StartJumpActivity
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.adapter.SearchDeviceAdapter
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.presenter.SearchDevicePresenter
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.view.ISearchDeviceView
+import com.zaltalor.mobileprint.utils.BleDeviceBean
+import com.zaltalor.mobileprint.utils.SearchDeviceUtils
 import com.yanzhenjie.permission.runtime.Permission
 import kotlinx.android.synthetic.main.activity_searchdevice.*
 import sharepresenter.ShareCommon
@@ -61,7 +63,8 @@ class SearchDeviceActivity : BaseMvpActivity<SearchDevicePresenter>(), ISearchDe
             if (!TextUtils.isEmpty(deviceName)) {
                 ShareCommon.deviceName = list1[i]?.device?.name
             }
-            StartJumpActivity.DistributionActivity(this, 2)
+            SearchDeviceUtils.getInstance().setNetDeviceBean(BleDeviceBean(list1[i]))
+            StartJumpActivity.DistributionActivity(this, 0)
             // Scanning stops once a device has been picked.
             mPresenter?.stopScan()
         }

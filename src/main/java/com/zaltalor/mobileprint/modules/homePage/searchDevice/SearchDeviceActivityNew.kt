@@ -25,6 +25,8 @@ import com.zaltalor.mobileprint.base.StartJumpActivity
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.adapter.SearchDeviceAdapterNew
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.presenter.SearchDevicePresenterNew
 import com.zaltalor.mobileprint.modules.homePage.searchDevice.view.ISearchDeviceView
+import com.zaltalor.mobileprint.utils.BleDeviceBean
+import com.zaltalor.mobileprint.utils.SearchDeviceUtils
 
 import java.util.Timer
 import java.util.TimerTask
@@ -66,7 +68,8 @@ class SearchDeviceActivityNew : BaseMvpActivity<SearchDevicePresenterNew?>(), IS
             if (!TextUtils.isEmpty(list1[position].device?.name)) {
                 ShareCommon.deviceName = list1[position].device?.name
             }
-            StartJumpActivity.DistributionActivity(this, 2)
+            SearchDeviceUtils.getInstance().setNetDeviceBean(BleDeviceBean(list1[position]))
+            StartJumpActivity.DistributionActivity(this, 0)
             mPresenter?.stopScan()
         }
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter

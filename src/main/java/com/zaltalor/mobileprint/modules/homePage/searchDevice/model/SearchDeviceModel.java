@@ -53,6 +53,7 @@ public class SearchDeviceModel extends BaseModel implements ISearchDeviceModel {
             if (CommonFunction.isNumeric(result.toString()) && result.toString().length() == 8) {
             } else {
                 showTipDialog(activity, ResString.getString(R.string.PT_QRCode_Fault_Title));
+                callBack.onFailure(-1, ResString.getString(R.string.PT_QRCode_Fault_Title));
             }
         } else {
             // Every recognised type needs Wi-Fi enabled; type "2" then does nothing more.
@@ -64,10 +65,12 @@ public class SearchDeviceModel extends BaseModel implements ISearchDeviceModel {
                     Map<String, String> urlParam = urlToParm(result.toString());
                     if (urlParam.containsKey("SSID") && urlParam.containsKey("PW")) {
                         StartJumpActivity.DistributionActivity(activity,1);
+                        callBack.onSuccess(result, type);
                     }
                 }
             } else {
                 showTipDialog(activity, ResString.getString(R.string.PT_System_WiFi_Close));
+                callBack.onFailure(-1, ResString.getString(R.string.PT_System_WiFi_Close));
             }
         }
     }
