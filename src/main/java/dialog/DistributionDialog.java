@@ -103,18 +103,7 @@ public class DistributionDialog extends AllowStateLossDialogFragment {
         Button positive = view.findViewById(R.id.dialog_positive_button);
         negative.setText(args.getString(KEY_NEGATIVE));
         positive.setText(args.getString(KEY_POSITIVE));
-        negative.setOnClickListener(v -> {
-            dismiss();
-            if (click != null) {
-                click.cancel();
-            }
-        });
-        positive.setOnClickListener(v -> {
-            dismiss();
-            if (click != null) {
-                click.successful();
-            }
-        });
+        ExchangeDialog.bindButtons(this, negative, positive, click);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import com.example.model_comment.R;
 
@@ -71,18 +72,7 @@ public class ExchangeDialog extends AllowStateLossDialogFragment {
         Button positive = view.findViewById(R.id.dialog_positive_button);
         setTextIfAny(negative, args.getString(KEY_NEGATIVE));
         setTextIfAny(positive, args.getString(KEY_POSITIVE));
-        negative.setOnClickListener(v -> {
-            dismiss();
-            if (click != null) {
-                click.cancel();
-            }
-        });
-        positive.setOnClickListener(v -> {
-            dismiss();
-            if (click != null) {
-                click.successful();
-            }
-        });
+        bindButtons(this, negative, positive, click);
     }
 
     @Override
@@ -94,6 +84,25 @@ public class ExchangeDialog extends AllowStateLossDialogFragment {
             int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.75f);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    /**
+     * Both buttons close the dialog first; then the negative one calls click's cancel(), the
+     * positive one its successful().
+     */
+    static void bindButtons(DialogFragment dialog, Button negative, Button positive, DialogData.DialogClick click) {
+        negative.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (click != null) {
+                click.cancel();
+            }
+        });
+        positive.setOnClickListener(v -> {
+            dialog.dismiss();
+            if (click != null) {
+                click.successful();
+            }
+        });
     }
 
     private static void setTextIfAny(TextView textView, String text) {
