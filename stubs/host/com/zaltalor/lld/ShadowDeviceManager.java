@@ -572,13 +572,13 @@ public class ShadowDeviceManager {
         }
         long deadline = System.nanoTime() + Math.max(0, argc) * 1_000_000_000L;
         for (int request = 0; request < Math.max(1, argv); request++) {
-            DeviceInfo d = device != null ? device : new DeviceInfo(networkModel, networkModel, 0, networkAddress);
+            DeviceInfo d = device != null ? device : networkPrinter();
             if (powered && d.conType != DeviceInfo.CON_TYPE_USB && d.addr != null && !d.addr.isEmpty()) {
-                reportSlp(d, d.addr, 0);
+                reportSlp(d, 0);
             }
             String group = ShadowPrinterP2p.groupOwner;
             if (powered && group != null) {
-                reportSlp(new DeviceInfo(networkModel, networkModel, 0, group), group, 2);
+                reportSlp(new DeviceInfo(networkModel, networkModel, 0, group), 2);
             }
             synchronized (slpLock) {
                 try {
@@ -601,11 +601,11 @@ public class ShadowDeviceManager {
         return true;
     }
 
-    private void reportSlp(DeviceInfo d, String address, int connectModel) {
+    private void reportSlp(DeviceInfo d, int connectModel) {
         Map<String, Object> found = new LinkedHashMap<>();
         found.put("mdl", d.model);
         found.put("ty", d.model);
-        found.put("printIp", address);
+        found.put("printIp", d.addr);
         found.put("serverName", hostName(d));
         found.put("sn", serialNumber(d));
         found.put("connectModel", connectModel);
@@ -928,6 +928,11 @@ public class ShadowDeviceManager {
 
     private String serialNumber() {
         return serialNumber(device);
+    }
+
+    /** The printer discovery finds on the network while no device is set. */
+    static DeviceInfo networkPrinter() {
+        return new DeviceInfo(networkModel, networkModel, 0, networkAddress);
     }
 
     static String serialNumber(DeviceInfo d) {

@@ -51,7 +51,7 @@ public class ShadowPrinterGatt extends ShadowBluetoothGatt {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         ((ShadowBluetoothDevice) Shadow.extract(device)).setGattConnectionInterceptor(ShadowPrinterGatt::serve);
-        String sn = ShadowDeviceManager.serialNumber(networkPrinter());
+        String sn = ShadowDeviceManager.serialNumber(ShadowDeviceManager.networkPrinter());
         byte[] data = (sn.substring(0, 7) + "__" + sn.substring(sn.length() - 7)).getBytes(StandardCharsets.US_ASCII);
         data[7] = (byte) PID;
         data[8] = (byte) (PID >> 8);
@@ -110,7 +110,7 @@ public class ShadowPrinterGatt extends ShadowBluetoothGatt {
         ShadowDeviceManager printer = Shadow.extract(DeviceManager.getInstance());
         printer.rememberWifi(ssid, password, 0);
         notifyState(LINK_SUCCESS);
-        DeviceInfo joined = networkPrinter();
+        DeviceInfo joined = ShadowDeviceManager.networkPrinter();
         result.setValue(frame(ShadowDeviceManager.serialNumber(joined), joined.addr));
         notifyState(IP_GET);
     }
@@ -142,10 +142,6 @@ public class ShadowPrinterGatt extends ShadowBluetoothGatt {
         int check = type;
         for (byte b : p) check ^= b;
         f.write(check);
-    }
-
-    private static DeviceInfo networkPrinter() {
-        return new DeviceInfo(ShadowDeviceManager.networkModel, ShadowDeviceManager.networkModel, 0, ShadowDeviceManager.networkAddress);
     }
 
     private static UUID uuid(String id) {
