@@ -1,12 +1,12 @@
 #!/bin/sh
 # Build step, run by the pom at generate-sources: unzips the AARs that Maven copied to target/aar,
 # puts their classes on the class paths and makes one resource table and its R classes with
-# Debian's aapt from the app's resources and the AARs'.
+# Debian's aapt from the app's resources and the AARs', with their assets merged into target/assets.
 set -e
 T=target
 X=$T/aar/x
 GEN=$T/generated-sources/r
-rm -rf $X $GEN $T/generated-sources/cardview
+rm -rf $X $GEN $T/generated-sources/cardview $T/assets
 mkdir -p $X $GEN $T/classes $T/test-classes $T/generated-sources/cardview
 PKGS=com.zaltalor.mobileprint:com.example.model_comment:DirectOffice:camera
 RES=""
@@ -36,10 +36,14 @@ for f in $T/aar/test/*.aar; do
   [ -f $T/aar/main/$(basename $f) ] || unpack $f $T/test-classes
 done
 
-ASSETS=""
-[ -d src/main/assets ] && ASSETS="-A src/main/assets"
+# The app's assets over the main AARs' assets (pdfbox-android reads its fonts and cmaps from there)
+mkdir -p $T/assets
+for d in $X/*/assets; do
+  [ -f $T/aar/main/$(basename $(dirname $d)).aar ] && cp -R $d/. $T/assets/
+done
+[ -d src/main/assets ] && cp -R src/main/assets/. $T/assets/
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $RES \
-  $ASSETS -I /usr/share/android-framework-res/framework-res.apk \
+  -A $T/assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages $PKGS -J $GEN -F $T/resources.ap_
 
 # androidx/cardview/R.java is committed with ids that can't match this table: build the generated one

@@ -1,11 +1,13 @@
 // Stand-in for a page of the system PDF renderer (android.graphics.pdf.PdfRenderer.Page) under the
 // Robolectric host: its size is the page's crop box in points, turned by the page's rotation, and
 // render() draws the page with pdfbox-android onto the given bitmap, scaled to fill it (or the clip)
-// when no transform is given, as on a device. See ShadowPdfRenderer.
+// when no transform is given, as on a device; like the system renderer it leaves the pixels that the
+// page does not paint as they were. See ShadowPdfRenderer.
 package com.zaltalor.host;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -70,8 +72,11 @@ public class ShadowPdfRendererPage {
             scaleX = area.width() / size()[0];
             scaleY = area.height() / size()[1];
         }
+        // pdfbox first fills the crop box with the paint it is given: a transparent one changes nothing
+        Paint paint = new Paint();
+        paint.setColor(Color.TRANSPARENT);
         try {
-            new PDFRenderer(renderer.document).renderPageToGraphics(index, new Paint(), canvas, scaleX, scaleY);
+            new PDFRenderer(renderer.document).renderPageToGraphics(index, paint, canvas, scaleX, scaleY);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

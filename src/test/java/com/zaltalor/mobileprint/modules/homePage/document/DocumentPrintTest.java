@@ -1,6 +1,7 @@
 package com.zaltalor.mobileprint.modules.homePage.document;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +31,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.zaltalor.lld.BonjourUtils;
 import com.zaltalor.lld.PrintBonjour;
 import com.zaltalor.mobileprint.R;
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -58,9 +64,11 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Document printing as a user does it: the home screen's document tile, the local or imported
- * file list, a file, then Print; the stand-in printer receives each page of the document.
+ * file list, a file, then Print; the stand-in printer receives each page of the document, a PDF's
+ * text where it was drawn on a white page.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentPrintTest {
 
     private File printerOut;
@@ -91,7 +99,7 @@ public class DocumentPrintTest {
 
         // Local documents: the search of the phone's storage fills the list.
         DocumentActivity local = open(clickRow(types, R.id.main_list, 0), DocumentActivity.class);
-        assertEquals(2, printedPages(print(local, "report.pdf", 2)));
+        assertEquals(2, printedPages(inkOfTheLines(print(local, "report.pdf", 2))));
 
         // A password PDF asks for the password; a wrong one is reported, and the notice asks again.
         PrintActivity locked = open(tapFile(local, "secret.pdf"), PrintActivity.class);
@@ -101,7 +109,7 @@ public class DocumentPrintTest {
                 ((TextView) shown(R.id.my_open_wifi).findViewById(R.id.textTitle)).getText().toString());
         shown(R.id.my_open_wifi).findViewById(R.id.my_open_wifi).performClick();
         typePassword("1234");
-        assertEquals(1, printedPages(printOn(locked, 1)));
+        assertEquals(1, printedPages(inkOfTheLines(printOn(locked, 1))));
 
         assertEquals(2, printedPages(print(local, "memo.docx", 2)));
 
@@ -143,6 +151,32 @@ public class DocumentPrintTest {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("SUCCESS", log.get("result").getAsString());
         return job.listFiles((dir, file) -> file.startsWith("page-")).length;
+    }
+
+    /** Each page of a text PDF comes out white, with the lines' ink in its upper half and none below. */
+    private static File inkOfTheLines(File job) {
+        for (File page : job.listFiles((dir, file) -> file.startsWith("page-"))) {
+            Bitmap image = BitmapFactory.decodeFile(page.getPath());
+            int half = image.getHeight() / 2;
+            double upper = ink(image, 0, half);
+            assertTrue(page.getName() + " " + upper, upper > 0.002 && upper < 0.2);
+            assertEquals(page.getName(), 0, ink(image, half, image.getHeight()), 0);
+        }
+        return job;
+    }
+
+    /** The share of dark pixels between the rows top and bottom. */
+    private static double ink(Bitmap image, int top, int bottom) {
+        int dark = 0;
+        int all = 0;
+        for (int y = top; y < bottom; y += 2) {
+            for (int x = 0; x < image.getWidth(); x += 2, all++) {
+                if (Color.luminance(image.getPixel(x, y)) < 0.5f) {
+                    dark++;
+                }
+            }
+        }
+        return (double) dark / all;
     }
 
     private static Activity tapFile(DocumentActivity list, String name) {
@@ -218,8 +252,15 @@ public class DocumentPrintTest {
                 PDPage page = new PDPage(new PDRectangle(200, 300));
                 document.addPage(page);
                 try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-                    content.addRect(20, 20, 160, 100 + 50 * i);
-                    content.fill();
+                    // Text lines in a standard font in the upper half; the lower half stays blank.
+                    content.beginText();
+                    content.setFont(PDType1Font.HELVETICA_BOLD, 24);
+                    content.newLineAtOffset(20, 260);
+                    for (int line = 0; line <= i; line++) {
+                        content.showText("Page " + (i + 1) + " line " + (line + 1));
+                        content.newLineAtOffset(0, -30);
+                    }
+                    content.endText();
                 }
             }
             if (password != null) {
