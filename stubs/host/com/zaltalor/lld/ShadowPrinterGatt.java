@@ -4,6 +4,7 @@
 // link state, 1A54 gives the serial number and the address the printer got). Robolectric's
 // ShadowBluetoothGatt plays the phone's GATT client; this subclass answers writes from another
 // thread, as the Bluetooth stack does, and lets the printer act on what it was sent.
+// Its Bluetooth name is its model's series name.
 package com.zaltalor.lld;
 
 import android.bluetooth.BluetoothAdapter;
@@ -50,7 +51,9 @@ public class ShadowPrinterGatt extends ShadowBluetoothGatt {
     public static void advertise() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
-        ((ShadowBluetoothDevice) Shadow.extract(device)).setGattConnectionInterceptor(ShadowPrinterGatt::serve);
+        ShadowBluetoothDevice radio = Shadow.extract(device);
+        radio.setName(ShadowDeviceManager.networkModel);
+        radio.setGattConnectionInterceptor(ShadowPrinterGatt::serve);
         String sn = ShadowDeviceManager.serialNumber(ShadowDeviceManager.networkPrinter());
         byte[] data = (sn.substring(0, 7) + "__" + sn.substring(sn.length() - 7)).getBytes(StandardCharsets.US_ASCII);
         data[7] = (byte) PID;
