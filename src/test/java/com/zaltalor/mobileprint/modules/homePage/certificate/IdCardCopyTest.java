@@ -6,6 +6,7 @@ import static com.zaltalor.mobileprint.modules.homePage.picture.PhotoPrintFixtur
 import static com.zaltalor.mobileprint.modules.homePage.picture.PhotoPrintFixture.printJob;
 import static com.zaltalor.mobileprint.modules.homePage.picture.PhotoPrintFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,13 @@ public class IdCardCopyTest {
         SeletePictureActivity album = open(SeletePictureActivity.class, albumIntent);
         GridView grid = album.findViewById(R.id.gv_content);
         waitFor("the album", () -> grid.getAdapter() != null && grid.getChildCount() == 2, 5_000);
+        // Done shows only while a picture is picked: unpicking it hides Done again.
+        View done = album.findViewById(R.id.complete);
+        assertFalse(done.isShown());
+        grid.getChildAt(0).findViewById(R.id.iv_content).performClick();
+        assertTrue(done.isShown());
+        grid.getChildAt(0).findViewById(R.id.iv_content).performClick();
+        assertFalse(done.isShown());
 
         String front = cropPicked(album, grid, 0);
         String back = cropPicked(album, grid, 1);
@@ -156,6 +164,7 @@ public class IdCardCopyTest {
     /** Picks the n-th picture, confirms the crop screen it opens and returns the cropped file. */
     private static String cropPicked(SeletePictureActivity album, GridView grid, int n) {
         grid.getChildAt(n).findViewById(R.id.iv_content).performClick();
+        assertTrue(album.findViewById(R.id.complete).isShown());
         album.findViewById(R.id.complete).performClick();
         Intent crop = next(album, CropActivity.class);
         CropActivity cropper = open(CropActivity.class, crop);

@@ -144,8 +144,10 @@ public class PhotoPrintTest {
 
         ShadowActivity.IntentForResult shot = shadowOf(album).getNextStartedActivityForResult();
         TakeCameraActivity camera = PhotoPrintFixture.open(TakeCameraActivity.class, shot.intent);
+        assertTrue(seen(camera.findViewById(R.id.take_photo_button)));
         camera.findViewById(R.id.take_photo_button).performClick();
         waitFor("the photo", () -> camera.findViewById(R.id.ll_confirm_layout).getVisibility() == View.VISIBLE, 5_000);
+        assertTrue(seen(camera.findViewById(R.id.save_button)) && seen(camera.findViewById(R.id.cancle_save_button)));
         camera.findViewById(R.id.save_button).performClick();
         waitFor("the camera screen to close", camera::isFinishing, 5_000);
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
@@ -158,6 +160,11 @@ public class PhotoPrintTest {
         waitFor("the preview", () -> print.isRenderFinish() && PrintActivity.Companion.getBeanList().size() == 1, 5_000);
         PhotoPrintFixture.printAndWait(print);
         assertArrayEquals(new int[]{60, 80, 8}, bmp(new File(printJob(1), "page-1.bmp")));
+    }
+
+    /** Whether a button is on screen with something drawn for it. */
+    private static boolean seen(View button) {
+        return button.isShown() && button.getBackground() != null;
     }
 
     private static byte[] jpeg(int width, int height) {
