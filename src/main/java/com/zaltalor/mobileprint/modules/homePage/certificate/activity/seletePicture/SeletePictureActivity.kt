@@ -99,8 +99,8 @@ class SeletePictureActivity : BaseMvpActivity<SeletePicturePresenter>(), ISelete
             imageFile = FileUtil.createImageFile(this)
             val set: MutableSet<String> = adapter?.selectMap?.keys ?: return@setOnClickListener
             // The selection map holds at most one entry (the item click clears it before adding),
-            // so last() is the chosen path. last() throws on an empty set; a null adapter or map
-            // returns from the click instead.
+            // so last() is the chosen path. Done sits in the bar (line1) that shows only while a
+            // picture is picked; a null adapter or map returns from the click.
             var path: String = set.last()
             // In this mode the picked path goes to the preview directly, with no PNG conversion
             // and no crop.
