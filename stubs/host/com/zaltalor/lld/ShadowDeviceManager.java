@@ -1044,7 +1044,10 @@ public class ShadowDeviceManager {
         log.put("pages", pages);
         log.put("result", result);
         try {
-            Files.write(new File(dir, "job.json").toPath(), gson.toJson(log).getBytes(StandardCharsets.UTF_8));
+            // written aside and moved in, so that job.json appears whole
+            File part = new File(dir, "job.json.part");
+            Files.write(part.toPath(), gson.toJson(log).getBytes(StandardCharsets.UTF_8));
+            Files.move(part.toPath(), new File(dir, "job.json").toPath(), StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException ignored) {
             // the pages are there; the log is a courtesy
         }
