@@ -2,12 +2,11 @@
 // Robolectric host: its size is the page's crop box in points, turned by the page's rotation, and
 // render() draws the page with pdfbox-android onto the given bitmap, scaled to fill it (or the clip)
 // when no transform is given, as on a device; like the system renderer it leaves the pixels that the
-// page does not paint as they were. See ShadowPdfRenderer.
+// page does not paint as they were, and draws the page's pictures opaque. See ShadowPdfRenderer.
 package com.zaltalor.host;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -60,7 +59,13 @@ public class ShadowPdfRendererPage {
 
     @Implementation
     protected void render(Bitmap destination, Rect destClip, Matrix transform, int renderMode) {
-        Canvas canvas = new Canvas(destination);
+        // pdfbox fills the crop box (its one drawRect) with the paint it then draws the page with: the
+        // fill is skipped, so that the paint stays opaque for pictures and the page's background stays
+        Canvas canvas = new Canvas(destination) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+            }
+        };
         Rect area = destClip != null ? destClip : new Rect(0, 0, destination.getWidth(), destination.getHeight());
         canvas.clipRect(area);
         float scaleX = 1;
@@ -72,11 +77,8 @@ public class ShadowPdfRendererPage {
             scaleX = area.width() / size()[0];
             scaleY = area.height() / size()[1];
         }
-        // pdfbox first fills the crop box with the paint it is given: a transparent one changes nothing
-        Paint paint = new Paint();
-        paint.setColor(Color.TRANSPARENT);
         try {
-            new PDFRenderer(renderer.document).renderPageToGraphics(index, paint, canvas, scaleX, scaleY);
+            new PDFRenderer(renderer.document).renderPageToGraphics(index, new Paint(), canvas, scaleX, scaleY);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

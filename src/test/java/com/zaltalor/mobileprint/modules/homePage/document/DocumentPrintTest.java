@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +34,7 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
 import com.zaltalor.lld.BonjourUtils;
 import com.zaltalor.lld.PrintBonjour;
 import com.zaltalor.mobileprint.R;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -65,10 +69,11 @@ import java.util.zip.ZipOutputStream;
 /**
  * Document printing as a user does it: the home screen's document tile, the local or imported
  * file list, a file, then Print; the stand-in printer receives each page of the document, a PDF's
- * text where it was drawn on a white page.
+ * text, or its picture, where it was drawn on a white page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp") // a screen on which the four local documents' rows all show
 public class DocumentPrintTest {
 
     private File printerOut;
@@ -84,6 +89,7 @@ public class DocumentPrintTest {
         documents.mkdirs();
         pdf(new File(documents, "report.pdf"), null, 2);
         pdf(new File(documents, "secret.pdf"), "1234", 1);
+        scan(new File(documents, "scan.pdf"));
         docx(new File(documents, "memo.docx"), 2);
         text(new File(FileUtil.getSharePath(), "notes.txt"), 60);
         // The phone's shared storage, to which the user has given the app all-files access.
@@ -100,6 +106,7 @@ public class DocumentPrintTest {
         // Local documents: the search of the phone's storage fills the list.
         DocumentActivity local = open(clickRow(types, R.id.main_list, 0), DocumentActivity.class);
         assertEquals(2, printedPages(inkOfTheLines(print(local, "report.pdf", 2))));
+        assertEquals(1, printedPages(inkOfTheLines(print(local, "scan.pdf", 1))));
 
         // A password PDF asks for the password; a wrong one is reported, and the notice asks again.
         PrintActivity locked = open(tapFile(local, "secret.pdf"), PrintActivity.class);
@@ -265,6 +272,21 @@ public class DocumentPrintTest {
             }
             if (password != null) {
                 document.protect(new StandardProtectionPolicy("owner", password, new AccessPermission()));
+            }
+            document.save(file);
+        }
+    }
+
+    /** A scanned page: one picture that fills the page, with a dark bar in its upper half. */
+    private static void scan(File file) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        new Canvas(picture).drawRect(20, 40, 180, 70, new Paint());
+        try (PDDocument document = new PDDocument()) {
+            PDPage page = new PDPage(new PDRectangle(200, 300));
+            document.addPage(page);
+            try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                content.drawImage(LosslessFactory.createFromImage(document, picture), 0, 0, 200, 300);
             }
             document.save(file);
         }
