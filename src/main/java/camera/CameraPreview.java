@@ -137,7 +137,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             mCamera.setPreviewDisplay(holder);
             //启动摄像头预览
             mCamera.startPreview();
-            // surfaceDestroyed stops and releases the camera only when this line was reached.
+            // surfaceDestroyed stops and releases the camera whether or not this line was reached.
             isPreview = true;
         } catch (Exception e) {
             Log.e("CameraPreview", "相机预览错误: " + e.getMessage());
@@ -147,7 +147,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (mCamera != null && isPreview) {
+        if (mCamera != null) {
             try {
                 mCamera.stopPreview();
                 mCamera.release();
@@ -165,11 +165,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     // 选择相机预览的尺寸
-    // 横向时先将宽和高颠倒过来，从小到大找到第一个不小于控件宽高的尺寸
+    // 纵向时先将宽和高颠倒过来，从小到大找到第一个不小于控件宽高的尺寸
     private Size chooseOptimalSize(SortedSet<Size> sizes) {
         int desiredWidth = getWidth();
         int desiredHeight = getHeight();
-        if (isLandscape(mDisplayOrientation)) {
+        if (!isLandscape(mDisplayOrientation)) {
             // Swaps without a temporary: 1080,1920 gives 3000,1080, then 1920,1080.
             desiredWidth += desiredHeight;
             desiredHeight = desiredWidth - desiredHeight;
