@@ -35,7 +35,7 @@ public class Glable {
         jj++;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG,80,fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG,80,fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -66,7 +66,7 @@ public class Glable {
 
     /**
      * Only tempFile itself is created, so any subdirectory inside path must already exist. The
-     * input stream is closed only when the copy completes.
+     * input stream is closed when the method returns.
      */
     public static void saveFileByPath(InputStream is,String path) {
         Log.w("ceshi", "保存路径：" + path);
@@ -77,18 +77,30 @@ public class Glable {
             Log.w("ceshi", "临时文件路径创建：" + mkdirs);
         }
         File file = new File(tempFile  + path);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] b = new byte[1024];
             int len = -1;
             while ((len = is.read(b)) != -1) {
                 // Writes just len bytes, because the last chunk is usually shorter than 1024.
                 fos.write(b,0,len);
             }
-            is.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
