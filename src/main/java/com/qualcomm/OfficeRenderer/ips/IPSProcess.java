@@ -79,6 +79,7 @@ public class IPSProcess implements IIPSProcess {
         } else {
             // mips must exist before settings are copied into it. With null settings the copy is
             // skipped and setProcessState works from the earlier settings.
+            mIsTIFF = false;
             initIPS();
             Log.d(TAG, "In setSettings(IPSSettings): inbound "+(settings != null ? settings.toString() : "<null>"));
             // copy settings from args to internal settings
