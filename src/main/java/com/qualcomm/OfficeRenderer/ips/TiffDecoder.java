@@ -146,13 +146,14 @@ public class TiffDecoder {
 
             try {
                 File pdfFile = new File(pdfFilePath);
-                FileOutputStream fos = new FileOutputStream(pdfFile);
-                myPdfDocument.writeTo(fos);
-                myPdfDocument.close();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pdfFile)) {
+                    myPdfDocument.writeTo(fos);
+                }
 
             } catch (IOException e) {
                 throw new RuntimeException("Error generating file", e);
+            } finally {
+                myPdfDocument.close();
             }
         }
     }
