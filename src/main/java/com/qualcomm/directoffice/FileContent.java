@@ -69,6 +69,13 @@ public class FileContent {
                 isr = new InputStreamReader(bis);
             }
 
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             reader = new BufferedReader(isr);
 
             content.clear();
@@ -108,6 +115,13 @@ public class FileContent {
             // calling overFile.
             if (canncel.get()) {
                 Log.w("ceshi", "用户取消");
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 return;
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels, getImageWidth(), getImageHeight(), Bitmap.Config.ARGB_8888);
@@ -124,6 +138,9 @@ public class FileContent {
                 // lineCount runs across pages, so the modulo ends a page after every linePreWitch
                 // lines.
                 if (lineCount % linePreWitch == 0) {
+                    if (content.isEmpty() && !readLineFromFile()) {
+                        line = null;
+                    }
                     break;
                 }
             }

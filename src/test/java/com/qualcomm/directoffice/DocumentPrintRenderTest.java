@@ -101,6 +101,8 @@ public class DocumentPrintRenderTest {
         assertEquals(2, text.preview.size());
         assertSize(1400, 2000, text.preview.get(1));
         assertTrue(text.ended);
+        // Exactly one full page makes one page, with no blank page after it.
+        assertEquals(1, render(text("full.txt", 51)).preview.size());
     }
 
     private Recorder render(File file) {
