@@ -48,13 +48,23 @@ public class PdfRender {
                     new File(path),
                     ParcelFileDescriptor.MODE_READ_ONLY);
 
-            PdfRenderer renderer = new PdfRenderer(fd);
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(fd);
+            } catch (IOException | SecurityException e) {
+                try {
+                    fd.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
 
             // Returns before renderDidEndJob, so only the failure callback fires here.
             if (renderer.getPageCount() == 0) {
                 if (delegate != null) {
                     delegate.renderDidFailedPageForPreview(null, 0, Render.Error.other);
                 }
+                renderer.close();
                 return;
             }
 
@@ -79,6 +89,9 @@ public class PdfRender {
                 } catch (OutOfMemoryError e) {
                     bitmap = null;
                     page.close();
+                    if (delegate != null) {
+                        delegate.renderDidFailedPageForPreview(null, i, Render.Error.other);
+                    }
                     continue;
                 }
                 // The fill makes uncovered areas white in the saved JPEG.
