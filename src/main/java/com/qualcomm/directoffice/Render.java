@@ -331,7 +331,7 @@ public class Render implements ICallbackHandler {
 
                     // 尝试去解析doc的PageRange页
                     if (_ipsPreviewDone && !_ipsShouldCancel.get()) {
-                        if(inputPaths[0].endsWith("xls") || inputPaths[0].endsWith("xlsx")){
+                        if(lowerPath.endsWith("xls") || lowerPath.endsWith("xlsx")){
                             // Spreadsheets are printed in one pass over every sheet. A pageRange
                             // of -1 keeps settings.pageRange unset.
                             pageRange = -1;
@@ -419,19 +419,22 @@ public class Render implements ICallbackHandler {
      * @param path
      */
     private void _doForPdf(final String path) {
+        ParcelFileDescriptor fd = null;
+        PdfRenderer pdfRenderer = null;
+        PDDocument document = null;
         try {
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer pdfRenderer = new PdfRenderer(fd);
+            fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(fd);
 
             // An empty document reports failure and returns early, without renderDidEndJob.
             if (0 == pdfRenderer.getPageCount()) {
                 if (delegate != null) {
                     delegate.renderDidFailedPageForPreview(this, 0, Error.other);
                 }
+                pdfRenderer.close();
                 return;
             } else {
                 // PDFboxAndroid解析
-                PDDocument document = null;
                 document = PDDocument.load(new File(path));
 
                 PrintLogCat.log(TAG, "pdfRenderer.getPageCount()" + "+" + pdfRenderer.getPageCount());
@@ -571,6 +574,7 @@ public class Render implements ICallbackHandler {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            _closePdfQuietly(fd, pdfRenderer, document);
             if (delegate != null) {
                 delegate.renderDidFailedPageForPreview(this, 0, Error.other);
             }
@@ -595,8 +599,8 @@ public class Render implements ICallbackHandler {
      * @param password
      */
     private void _doForPdf(String path, String password) {
+        PDDocument document = null;
         try {
-            PDDocument document = null;
             if (TextUtils.isEmpty(password)) {
                 document = PDDocument.load(new File(path));
             } else {
@@ -642,6 +646,7 @@ public class Render implements ICallbackHandler {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            _closePdfQuietly(null, null, document);
             if (delegate != null) {
                 delegate.renderDidFailedPageForPreview(this, 0, Error.other);
             }
@@ -649,6 +654,23 @@ public class Render implements ICallbackHandler {
 
         if (delegate != null) {
             delegate.renderDidEndJob(this);
+        }
+    }
+
+    private static void _closePdfQuietly(ParcelFileDescriptor fd, PdfRenderer pdfRenderer, PDDocument document) {
+        try {
+            if (pdfRenderer != null) {
+                pdfRenderer.close();
+            } else if (fd != null) {
+                fd.close();
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (document != null) {
+                document.close();
+            }
+        } catch (Exception ignored) {
         }
     }
 
@@ -917,6 +939,13 @@ public class Render implements ICallbackHandler {
         } catch (IOException e) {
             isHeif = false;
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return isHeif;
@@ -943,6 +972,13 @@ public class Render implements ICallbackHandler {
         } catch (IOException e) {
             isJpgPng = false;
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         PrintLogCat.log("_doForImagePath", "isJpgPng:" + isJpgPng);
