@@ -48,6 +48,14 @@ public class RenderUtils {
             resultStr = readStringFromInputStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return file.exists() && getInstallResultStr().equals(resultStr);
@@ -96,64 +104,70 @@ public class RenderUtils {
 
                         // 定义输入、输出流对象
                         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+                        try {
 
-                        // A zero here is treated as an unreadable asset and reported as false.
-                        if (zipInputStream.available() == 0) {
-                            Log.e(TAG, "zipResources could not be accessed");
-                            observableEmitter.onSuccess(false);
+                            // A zero here is treated as an unreadable asset and reported as false.
+                            if (zipInputStream.available() == 0) {
+                                Log.e(TAG, "zipResources could not be accessed");
+                                observableEmitter.onSuccess(false);
 
-                            return;
-                        }
-                        zipDir.mkdirs();
+                                return;
+                            }
+                            zipDir.mkdirs();
 
-                        if (!zipDir.exists()) {
-                            Log.e(TAG, "Resource directory could not be created");
-                            observableEmitter.onSuccess(false);
-                            return;
-                        }
-
-                        // 循环解压
-                        ZipEntry zle;
-                        while ((zle = zipInputStream.getNextEntry()) != null) {
-                            String outPathString = zle.getName();
-
-                            String canonicalPath = new File(dir, outPathString).getCanonicalPath();
-                            // Each entry must resolve under the extraction directory. One failing
-                            // entry ends the install without a marker, and files already written
-                            // stay in place.
-                            if (!canonicalPath.startsWith(canonicalPath_file)) {
-                                Log.e(TAG, "Security issue with traversal character in the path");
+                            if (!zipDir.exists()) {
+                                Log.e(TAG, "Resource directory could not be created");
                                 observableEmitter.onSuccess(false);
                                 return;
                             }
-                            String name = zle.getName();
-                            File temp = new File(zipDir, name);
-                            // Parents are created for every entry, because a file entry can come
-                            // before its directory entry.
-                            temp.getParentFile().mkdirs();
-                            if (zle.isDirectory()) {
-                                continue;
-                            }
-                            FileOutputStream fos = new FileOutputStream(temp);
-                            BufferedOutputStream out = new BufferedOutputStream(fos);
-                            try {
-                                byte[] bufByte = new byte[1024];
-                                int length = 0;
-                                // 读取zipInputStream文件的数据
-                                while ((length = zipInputStream.read(bufByte)) != -1) {
-                                    out.write(bufByte, 0, length);
-                                }
-                                out.flush();
-                            } finally {
-                                // Syncing before close puts each file on disk before the marker is
-                                // written.
-                                fos.getFD().sync();
-                                out.close();
-                            }
-                            zipInputStream.closeEntry();
 
+                            // 循环解压
+                            ZipEntry zle;
+                            while ((zle = zipInputStream.getNextEntry()) != null) {
+                                String outPathString = zle.getName();
+
+                                String canonicalPath = new File(dir, outPathString).getCanonicalPath();
+                                // Each entry must resolve under the extraction directory. One failing
+                                // entry ends the install without a marker, and files already written
+                                // stay in place.
+                                if (!canonicalPath.startsWith(canonicalPath_file)) {
+                                    Log.e(TAG, "Security issue with traversal character in the path");
+                                    observableEmitter.onSuccess(false);
+                                    return;
+                                }
+                                String name = zle.getName();
+                                File temp = new File(zipDir, name);
+                                // Parents are created for every entry, because a file entry can come
+                                // before its directory entry.
+                                temp.getParentFile().mkdirs();
+                                if (zle.isDirectory()) {
+                                    continue;
+                                }
+                                FileOutputStream fos = new FileOutputStream(temp);
+                                BufferedOutputStream out = new BufferedOutputStream(fos);
+                                try {
+                                    byte[] bufByte = new byte[1024];
+                                    int length = 0;
+                                    // 读取zipInputStream文件的数据
+                                    while ((length = zipInputStream.read(bufByte)) != -1) {
+                                        out.write(bufByte, 0, length);
+                                    }
+                                    out.flush();
+                                } finally {
+                                    // Syncing before close puts each file on disk before the marker is
+                                    // written.
+                                    try {
+                                        fos.getFD().sync();
+                                    } finally {
+                                        out.close();
+                                    }
+                                }
+                                zipInputStream.closeEntry();
+
+                            }
+                        } finally {
+                            zipInputStream.close();
                         }
-                        zipInputStream.close();
 
                         // Written only after every entry is extracted, so an interrupted run
                         // extracts again next time.
