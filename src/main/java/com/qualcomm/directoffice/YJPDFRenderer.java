@@ -35,10 +35,11 @@ public class YJPDFRenderer extends PDFRenderer {
         float width = mediaBox.getWidth();
         float height = mediaBox.getHeight();
 
-        // One scale, bitmap width over crop-box width, serves both axes, which keeps the aspect
-        // ratio. For example, a crop box 612 wide drawn into 1224 pixels gives 2.0. Bitmap height
+        // One scale, bitmap width over the crop-box side shown across it (its height when the page
+        // is turned by 90 or 270 degrees), serves both axes, which keeps the aspect ratio. For
+        // example, a crop box 612 wide drawn into 1224 pixels gives 2.0. Bitmap height
         // is not consulted.
-        float scaleX = bmp.getWidth() / width;
+        float scaleX = bmp.getWidth() / (page.getRotation() % 180 == 0 ? width : height);
         float scaleY = scaleX;
 
         int rotationAngle = page.getRotation();
