@@ -50,11 +50,15 @@ public class PDDeviceCMYK extends PDDeviceColorSpace {
             }
             InputStream inputStream = PDFBoxResourceLoader
                     .getStream("com/tom_roush/pdfbox/resources/icc/ISOcoated_v2_300_bas.icc");
-            byte[] ba = new byte[inputStream.available()];
-            IOUtils.populateBuffer(inputStream, ba);
-            iccUtils = new IccUtils();
-            iccUtils.loadProfileByData(ba);
-            initDone = true;
+            try {
+                byte[] ba = new byte[inputStream.available()];
+                IOUtils.populateBuffer(inputStream, ba);
+                iccUtils = new IccUtils();
+                iccUtils.loadProfileByData(ba);
+                initDone = true;
+            } finally {
+                inputStream.close();
+            }
         }
     }
 
