@@ -261,8 +261,8 @@ public class BonjourUtils {
         // comparisons see a single name.
         if (p.getPrintName().contains("OP221W") || p.getPrintName().contains("P2022W")) {
             p.setPrintName(p.getPrintName().replace("OP221W", "P2022W"));
-            p.setPrintOrginName(p.getPrintName().replace("OP221W", "P2022W"));
-            p.setPrintSeriesName(p.getPrintName().replace("OP221W", "P2022W"));
+            if (p.getPrintOrginName() != null) p.setPrintOrginName(p.getPrintOrginName().replace("OP221W", "P2022W"));
+            if (p.getPrintSeriesName() != null) p.setPrintSeriesName(p.getPrintSeriesName().replace("OP221W", "P2022W"));
         }
 
         if (!DeviceManager.getInstance().isSupportedModel(p.getPrintName())) {//检查不支持的机型直接返回
@@ -429,8 +429,10 @@ public class BonjourUtils {
         // This runs on a worker thread and holds lock for the whole setup.
         synchronized (lock) {
             try {
-                multicastLock = ((WifiManager) Utils.getApp().getApplicationContext()
-                        .getSystemService(android.content.Context.WIFI_SERVICE)).createMulticastLock(getClass().getSimpleName());
+                if (multicastLock == null) {
+                    multicastLock = ((WifiManager) Utils.getApp().getApplicationContext()
+                            .getSystemService(android.content.Context.WIFI_SERVICE)).createMulticastLock(getClass().getSimpleName());
+                }
                 // The lock is not reference counted, so the single release in releaseClose frees
                 // it however many times acquire ran.
                 multicastLock.setReferenceCounted(false);
@@ -579,13 +581,15 @@ public class BonjourUtils {
                                     }
 
                                     //每8s发送一次进行广播
-                                    if (jmDNSList.size() > 0 && System.currentTimeMillis() - lastRenewTime > 8 * 1000) {
-                                        for (JmDNS jmDNS : jmDNSList) {
-                                            for (String type : bonjourType) {
-                                                ((JmDNSImpl) jmDNS).renewServiceCollector(type);
+                                    synchronized (lock) {
+                                        if (jmDNSList.size() > 0 && System.currentTimeMillis() - lastRenewTime > 8 * 1000) {
+                                            for (JmDNS jmDNS : jmDNSList) {
+                                                for (String type : bonjourType) {
+                                                    ((JmDNSImpl) jmDNS).renewServiceCollector(type);
+                                                }
                                             }
+                                            lastRenewTime = System.currentTimeMillis();
                                         }
-                                        lastRenewTime = System.currentTimeMillis();
                                     }
                                 }
                             }
@@ -619,17 +623,19 @@ public class BonjourUtils {
 
                 if (isOpen) {
                     releaseStart();
+                    return;
                 }
             }
         }
 
         // A close requested during setup is handled here by tearing down at once. Listeners are
-        // registered only in the open branch, after lock is released.
+        // registered only in the open branch, under lock again after setup.
         if (!isOpen) {
             releaseClose();
         } else {
             isWorking = false;
             if (!isWorking) {
+                synchronized (lock) {
                 for (JmDNS jmDNS : jmDNSList) {
                     for (String type : bonjourType) {
                         ServiceListener serviceListener = new ServiceListener() {
@@ -671,6 +677,7 @@ public class BonjourUtils {
                         }
                         jmDNS.addServiceListener(type, serviceListener);
                     }
+                }
                 }
             }
         }
@@ -798,12 +805,15 @@ public class BonjourUtils {
         callBackMap.put(bc, time);
         bc.onChange(bonjourMap.values(), true);
 
+        synchronized (callBackMap) {
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     long currentTime = System.currentTimeMillis();
+                    final boolean periodic = currentTime - lastCallBackTime > 10 * 1000;
+                    if (periodic) lastCallBackTime = currentTime;
                     for (BonjourCallBack callBack : callBackMap.keySet()) {
                         Long value = callBackMap.get(callBack);
                         if (callBack == null || value == null) {//空异常保护
@@ -812,8 +822,7 @@ public class BonjourUtils {
                         }
                         // lastCallBackTime is shared by all callbacks and starts at construction
                         // time.
-                        if (currentTime - lastCallBackTime > 10 * 1000) {//每10s回调一次
-                            lastCallBackTime = currentTime;
+                        if (periodic) {//每10s回调一次
                             callBack.onChange(bonjourMap.values(), false);
                         }
                         // A callback registered at t is timed out on the first tick after t +
@@ -825,12 +834,15 @@ public class BonjourUtils {
                         }
                     }
 
-                    if (callBackMap.size() == 0) {
-                        timer.cancel();
-                        timer = null;
+                    synchronized (callBackMap) {
+                        if (callBackMap.size() == 0) {
+                            timer.cancel();
+                            timer = null;
+                        }
                     }
                 }
             }, 0, 1000);
+        }
         }
     }
 
