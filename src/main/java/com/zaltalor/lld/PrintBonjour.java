@@ -516,17 +516,16 @@ public class PrintBonjour implements Cloneable, Serializable {
 
     @Override
     public boolean equals(Object o) {
-        // Two entries match when printName and printIp are equal. This object's printName and
-        // printIp must be non-null.
+        // Two entries match when printName and printIp are equal. Either field may be null.
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PrintBonjour that = (PrintBonjour) o;
-        return printName.equals(that.printName) &&
-                printIp.equals(that.printIp);
+        return Objects.equals(printName, that.printName) &&
+                Objects.equals(printIp, that.printIp);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(printName, printOrginName, printSeriesName, printIp, serverName);
+        return Objects.hash(printName, printIp);
     }
 }
