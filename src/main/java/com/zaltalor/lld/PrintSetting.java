@@ -19,13 +19,17 @@ public class PrintSetting implements Cloneable {
     public String toString() {
         return "\"printsetting\": {\n" +
                 "\t\"numOfCopies\": " + numOfCopies + ",\n" +
-                "\t\"mode\": " + mode + ",\n" +
-                "\t\"duplex\": " + duplex + ",\n" +
-                "\t\"collate\": " + collate + ",\n" +
-                "\t\"paper\": " + paper + "\n" +
-                "\t\"feeder\": " + feeder + "\n" +
+                "\t\"mode\": " + quote(mode) + ",\n" +
+                "\t\"duplex\": " + quote(duplex) + ",\n" +
+                "\t\"collate\": " + quote(collate) + ",\n" +
+                "\t\"paper\": " + quote(paper) + ",\n" +
+                "\t\"feeder\": " + quote(feeder) + ",\n" +
                 "\t\"gammaIndex\": " + gammaIndex + "\n" +
                 "}";
+    }
+
+    private static String quote(String s) {
+        return s == null ? "null" : "\"" + s + "\"";
     }
 
     @Override
