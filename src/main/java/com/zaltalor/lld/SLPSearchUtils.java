@@ -61,16 +61,14 @@ public class SLPSearchUtils implements EventListener {
                         return;
                     }
 
-                    // Set before waiting so that further start calls return early while this one
-                    // waits for a pending stop.
+                    // Set here so that further start calls return early, and so that a stop
+                    // issued before the search begins is seen below.
                     startSearch = true;
-                    // 等待上一次停止完成
-                    while (isStopping) {
-                        try {
-                            Thread.sleep(2);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                    // 启动前已请求停止，则不再搜索
+                    if (isStopping) {
+                        startSearch = false;
+                        isStopping = false;
+                        return;
                     }
 
                     PrintLogCat.w(TAG, "startSLPSearch().");
