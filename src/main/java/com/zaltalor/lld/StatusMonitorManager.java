@@ -37,7 +37,7 @@ public class StatusMonitorManager implements LifecycleObserver {
     private final Lock lock = new ReentrantLock();
     private final Condition lockCondition = lock.newCondition();
     private DeviceManager deviceManager;
-    private Thread thread;
+    private volatile Thread thread;
     private boolean onStop;
     private boolean firstTime;
     public boolean isWarning;
@@ -129,7 +129,7 @@ public class StatusMonitorManager implements LifecycleObserver {
                             }
                         }
                         firstTime = false;
-                        if (onStop)
+                        if (onStop || thread != this)
                             break;
 
                         //获取打印机设备信息
