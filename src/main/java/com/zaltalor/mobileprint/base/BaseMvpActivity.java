@@ -74,8 +74,8 @@ public abstract class BaseMvpActivity<P extends IBasePresenter> extends AppCompa
                     title.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips) : title,
                     message.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Loading_Tips) : message, true, false);
         } else if (progressDialog.isShowing()) {
-            progressDialog.setTitle(ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips));
-            progressDialog.setMessage(message);
+            progressDialog.setTitle(title.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips) : title);
+            progressDialog.setMessage(message.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Loading_Tips) : message);
         }
         progressDialog.show();
     }
