@@ -19,8 +19,22 @@ public class LoadingDialog extends AllowStateLossDialogFragment {
 
     private String text;
 
+    public LoadingDialog() {
+    }
+
     public LoadingDialog(String text) {
         this.text = text;
+    }
+
+    /**
+     * A copy that the system re-creates has no owner left to hide it, so it closes at once.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
 
