@@ -123,6 +123,9 @@ public class ContentFragment extends BaseModelFragment implements PullRefreshLay
                 // Any style other than "vertical" counts as horizontal. A tie goes vertical, so 2
                 // horizontal and 2 vertical become 4 vertical. This rewrites the shared
                 // ResourceBean objects, so the normalized style stays in the item's data.
+                if (item.getResourceBeans() == null) {
+                    return;
+                }
                 List<ResourceBean> resources = item.getResourceBeans().getResources();
                 for (ResourceBean t : resources) {
                     if (t.getDisplayStyle().equals("vertical")) {
@@ -256,16 +259,17 @@ public class ContentFragment extends BaseModelFragment implements PullRefreshLay
      * resources can't be loaded.
      */
     public void getCategoriesChild(String id) {
+        ContentModel.CategoriesBeanEx entry = tempList.get(tempList.size() - 1);
         model.getResourceList(id).subscribe(new SimpleSubscriber<ListInfoBean<ResourceBean>>() {
             @Override
             public void onNext(ListInfoBean<ResourceBean> data) {
-                tempList.get(tempList.size() - 1).setResourceBeans(data);
+                entry.setResourceBeans(data);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                tempList.remove(tempList.size() - 1);
+                tempList.remove(entry);
             }
 
             @Override
@@ -293,6 +297,7 @@ public class ContentFragment extends BaseModelFragment implements PullRefreshLay
                 categoriesList.clear();
                 categoriesList.addAll(data);
                 tablayout.setVisibility(View.VISIBLE);
+                tablayout.removeAllTabs();
                 for (CategoriesBean categoriesBean : data) {
                     TabLayout.Tab tabItem = tablayout.newTab();
                     TextView titleView = new TextView(getContext_2());
@@ -365,8 +370,11 @@ public class ContentFragment extends BaseModelFragment implements PullRefreshLay
             public void onError(Throwable e) {
                 // The model also errors when a category has no children, so an empty category
                 // clears the list and shows the empty view.
-                beanList.clear();
-                mainAdapter.notifyDataSetChanged();
+                requireActivity().runOnUiThread(() -> {
+                    mainRefresh.setRefreshing(false);
+                    beanList.clear();
+                    mainAdapter.notifyDataSetChanged();
+                });
             }
         });
     }
