@@ -58,13 +58,15 @@ public class ConnectingDialog extends AllowStateLossDialogFragment {
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
         if (!isVisible()) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
                         Objects.requireNonNull(getDialog()).dismiss();
                         cancel();
                     }
+                    timer.cancel();
                 }
             }, time);
         }
