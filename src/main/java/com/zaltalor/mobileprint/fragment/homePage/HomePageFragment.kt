@@ -491,7 +491,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (!BonjourUtils.getInstance().isHasDevice) {
+        if (!BonjourUtils.getInstance().isHasDevice && isCreate) {
             onDevice(null)
         }
         if (SPUtils.getInstance().contains("TEST_SWITCH")) {
@@ -518,7 +518,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
      */
     fun startSearch() {
         PrintLogCat.v(TAG, "开始搜索")
-        subscriber = object : SimpleSubscriber<String>() {
+        val newSubscriber: SimpleSubscriber<String> = object : SimpleSubscriber<String>() {
             override fun onNext(t: String?) {
                 if (activity != null) {
                     val deviceDialog = DeviceDialog()
@@ -535,6 +535,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
             // Cleared before scheduling, so repeated visibility changes start at most one search
             // until needScan is set again.
             ShareCommon.needScan = false
+            subscriber = newSubscriber
             Flowable.create<String>({ emitter ->
                 try {
                     // If the sleep is interrupted by disposal, the exception is swallowed and
@@ -548,7 +549,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
             }, BackpressureStrategy.ERROR)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber)
+                .subscribe(newSubscriber)
         }
 
     }
@@ -594,11 +595,12 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(bonjour: PrintBonjour) {
         PrintLogCat.w(TAG,"接收到数据了1111：："+GsonUtils.toJson(bonjour))
-        onDevice(bonjour)
+        if (isCreate) onDevice(bonjour)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(mainModel: MainModel) {
+        if (!isCreate) return
         if (list.size != 0) {
             requireView().findViewById<RelativeLayout>(R.id.relative6).visibility = View.GONE
         } else {
@@ -612,15 +614,18 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(bean: HomePageBean) {
+        if (!isCreate) return
         if (TextUtils.isEmpty(bean.type)){
             requireView().findViewById<RelativeLayout>(R.id.relative6).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.huituiyuanlai).visibility = View.VISIBLE
         }else {
             if (SharedPreferencesUtils.contains(activity,ShareCommon.homeList)){
                 list.clear()
-                // This local shadows the property, hence this.list on the next line.
+                // This local shadows the property, hence this.list below.
                 val list = SharedPreferencesUtils.getBean(activity,ShareCommon.homeList) as ArrayList<HomePageEntity>
-                this.list.addAll(list)
+                val defaults = BaseData.getHomePageEntityList(activity) as MutableList<HomePageEntity>
+                this.list.addAll(list.map { saved -> defaults.lastOrNull { it.pos == saved.pos } ?: saved })
+                this.list.removeAll { (it.pos == 3 && SysLocaleUtils.doesShieldFax()) || (it.pos == 6 && SysLocaleUtils.doesShieldIDCardCopy()) }
                 adapter?.notifyDataSetChanged()
             }
         }
