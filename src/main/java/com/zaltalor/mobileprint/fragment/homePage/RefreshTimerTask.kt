@@ -16,8 +16,8 @@ class RefreshTimerTask(private val fragment: HomePageFragment) : TimerTask() {
     override fun run() {
         fragment.activity?.runOnUiThread {
             Log.i(fragment.TAG, "refresh: 执行刷新动作-----")
-            // This throws if the fragment's view has already been destroyed.
-            val refreshView = fragment.view!!.findViewById<PullRefreshLayout>(R.id.refresh)
+            // Nothing happens if the fragment's view has already been destroyed.
+            val refreshView = fragment.view?.findViewById<PullRefreshLayout>(R.id.refresh)
             refreshView?.setRefreshing(false)
         }
     }
