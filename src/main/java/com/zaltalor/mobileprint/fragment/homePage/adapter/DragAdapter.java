@@ -127,7 +127,7 @@ public class DragAdapter extends BaseAdapter {
 
         view.setTag(holderView);
         final HolderView holder = (HolderView) view.getTag();
-        HomePageEntity channel = getItem(position);
+        final HomePageEntity channel = getItem(position);
         // A failed image lookup is ignored; the text is still set.
         try {
             holder.iv_icon.setImageResource(channel.getImg());
@@ -146,28 +146,28 @@ public class DragAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 LogUtil.v("===================");
-                // Removal is deferred to a later main-thread message. It uses the position
-                // captured when this view was built, then saves the whole list under homeList.
+                // Removal is deferred to a later main-thread message. It removes the item this
+                // view was built for, then saves the whole list under homeList.
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        channelList.remove(position);
-                        notifyDataSetChanged();
-                        SharedPreferencesUtils.putBean(context, ShareCommon.homeList, channelList);
+                        if (channelList.remove(channel)) {
+                            notifyDataSetChanged();
+                            SharedPreferencesUtils.putBean(context, ShareCommon.homeList, channelList);
+                        }
                     }
                 });
 
             }
         });
-        // Applies only to the last position. The flags go on convertView, which is the new view
-        // only when no view was passed in.
+        // Applies only to the last position. The flags go on the newly inflated view.
         if (position == getCount() - 1) {
             if (convertView == null) {
                 convertView = view;
             }
-            convertView.setEnabled(false);
-            convertView.setFocusable(false);
-            convertView.setClickable(false);
+            view.setEnabled(false);
+            view.setFocusable(false);
+            view.setClickable(false);
         }
         if (isChanged && (position == holdPosition) && !isItemShow) {
             holder.item_text.setText("");
@@ -184,6 +184,7 @@ public class DragAdapter extends BaseAdapter {
         // Removes the item during getView itself and then requests another layout pass.
         // hideposition is reset to -1 as part of it.
         if (remove_position == position) {
+            remove_position = -1;
             deletInfo(position);
         }
         if (!isDelete) {
