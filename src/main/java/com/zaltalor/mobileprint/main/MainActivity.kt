@@ -653,8 +653,8 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), IMainView {
                                         }
 
                                         override fun onOverTime() {
-
-
+                                            BonjourUtils.getInstance().removeCallBack(this)
+                                            emitter.onNext("CONNECT_SUCCESS")
                                         }
 
                                         override fun onStopFound(): Boolean {
@@ -957,6 +957,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), IMainView {
                         // shows a failure dialog.
                         Flowable.create(
                             FlowableOnSubscribe<Int> { emitter ->
+                                isCurrentWifiEnable = false
                                 startNetCheck()
                                 for (i in 0 until 10) {
                                     Thread.sleep(1000)
@@ -1180,7 +1181,7 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), IMainView {
             var error = false
             try {
                 url = URL("https://api.printservice.example/apple-app-site-association")
-                url.openStream()
+                url.openStream().close()
                 error = false
             } catch (e: Exception) {
                 error = true
