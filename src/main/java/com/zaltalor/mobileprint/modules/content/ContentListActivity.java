@@ -66,6 +66,8 @@ public class ContentListActivity extends BaseMvpActivity implements CategoriesDi
      */
     private int current = 0;
 
+    private boolean styleChosen = false;
+
     @Override
     public void initView() {
         initTitle(getIntent().getStringExtra("name"));
@@ -82,8 +84,7 @@ public class ContentListActivity extends BaseMvpActivity implements CategoriesDi
         });
 
         mainList = findViewById(com.zaltalor.mobileprint.R.id.main_list);
-        // Starting layout is three columns. setDisplayStyle sets no layout while a decoration is
-        // present.
+        // Starting layout is three columns. setDisplayStyle replaces it on the first load.
         mainList.setLayoutManager(new GridLayoutManager(this,3));
         mainList.addItemDecoration(new GridDecoration(ConvertUtils.dp2px(10), 3));
         mainAdapter = new BaseQuickAdapter<ResourceBean, BaseViewHolder>(com.zaltalor.mobileprint.R.layout.item_content_pre_detail_list,beanList) {
@@ -163,8 +164,10 @@ public class ContentListActivity extends BaseMvpActivity implements CategoriesDi
     }
 
     private void setDisplayStyle(ListInfoBean<ResourceBean> bean) {
-        // The layout is chosen at most once. An existing decoration counts as already chosen.
-        if (mainList.getItemDecorationCount()!= 0)return;
+        // The layout is chosen at most once. The starting decoration is replaced.
+        if (styleChosen)return;
+        styleChosen = true;
+        while (mainList.getItemDecorationCount() > 0) mainList.removeItemDecorationAt(0);
         int hor = 0;
         int ver = 0;
         for (ResourceBean resource:bean.getResources()){
@@ -208,6 +211,8 @@ public class ContentListActivity extends BaseMvpActivity implements CategoriesDi
                             // Falls back to the first category when the saved index is past the
                             // new list's end.
                             getResourceList(bean.getData().get(current<bean.getData().size()?current:0));
+                        } else {
+                            mainRefresh.setRefreshing(false);
                         }
                     }
 
