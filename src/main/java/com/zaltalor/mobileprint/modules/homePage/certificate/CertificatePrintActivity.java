@@ -423,12 +423,18 @@ public class CertificatePrintActivity extends BaseMvpActivity<CertificatePresent
     @Override
     protected void onResume() {
         super.onResume();
+        if (mConfirmLayout == null) {
+            return;
+        }
         LogUtil.v((mConfirmLayout.getVisibility() != View.VISIBLE) + "================");
         // Without a captured image on screen, everything is rebuilt and reset. Otherwise only the
         // camera and preview are recreated, so the confirm view and its image survive.
         if (mConfirmLayout.getVisibility() != View.VISIBLE) {
             initViewFind();
         } else {
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = Camera.open();
             preview = new CameraPreview(this, mCamera);
             mOverCameraView = new OverCameraView(this);
@@ -538,6 +544,9 @@ public class CertificatePrintActivity extends BaseMvpActivity<CertificatePresent
         mPassportEntryAndExitImage = (ImageView) findViewById(R.id.passport_entry_and_exit_img);
         // Views must be bound before this point, because resetTakePhoto below uses them and starts
         // the preview.
+        if (mCamera != null) {
+            mCamera.release();
+        }
         mCamera = Camera.open();
         preview = new CameraPreview(this, mCamera);
         mOverCameraView = new OverCameraView(this);
