@@ -285,12 +285,12 @@ class CopyPreviewActivity : BaseMvpActivity<CopyPreviewPresenter>(), ICopyPrevie
         if (type == 1) {
             frontStr = path!!
             frontDiscernmentStr = frontStr
-            var bitmap = BitmapFactory.decodeStream(FileInputStream(frontStr))
+            var bitmap = FileInputStream(frontStr).use { BitmapFactory.decodeStream(it) }
             img1.setImageBitmap(bitmap)
         } else if (type == 2) {
             backStr = path!!
             backDiscernmentStr = backStr
-            var bitmap = BitmapFactory.decodeStream(FileInputStream(backStr))
+            var bitmap = FileInputStream(backStr).use { BitmapFactory.decodeStream(it) }
             img2.setImageBitmap(bitmap)
         }
     }
