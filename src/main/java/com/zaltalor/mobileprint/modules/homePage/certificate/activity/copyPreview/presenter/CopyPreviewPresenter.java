@@ -62,7 +62,7 @@ import utils.ResString;
 public class CopyPreviewPresenter extends BasePresenter<ICopyPreviewView> implements ICopyPreviewPresenter {
 
     Activity activity;
-    String currentPhotoPath;
+    volatile String currentPhotoPath;
     /**
      * Posts toasts for copyImg's worker thread. what == 1 carries the saved name in obj, which is
      * shown as a .jpg under the public Pictures folder.
@@ -213,7 +213,7 @@ public class CopyPreviewPresenter extends BasePresenter<ICopyPreviewView> implem
     /**
      * Runs on a new thread. It loads both pictures downscaled, combines them, and writes the
      * result as a quality-100 JPEG to a new file. With isShare false it opens printing on the UI
-     * thread. With isShare true it acts on shareType. Any exception is only logged.
+     * thread. With isShare true it acts on shareType. Any exception is logged and shown in a toast.
      */
     public void copyImg(final String mPath, final String mPath2, final boolean isShare) {
         new Thread(new Runnable() {
@@ -226,8 +226,8 @@ public class CopyPreviewPresenter extends BasePresenter<ICopyPreviewView> implem
                     mBitmap = newBitmap(bitmap, bitmap2);
                     // Replaces currentPhotoPath, so the combined page gets a fresh file and any
                     // earlier captured path is dropped.
-                    createImageFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(currentPhotoPath);
+                    final String photoPath = createImageFile().getAbsolutePath();
+                    FileOutputStream fileOutputStream = new FileOutputStream(photoPath);
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     if (!isShare) {
                         activity.runOnUiThread(() -> {
@@ -250,17 +250,18 @@ public class CopyPreviewPresenter extends BasePresenter<ICopyPreviewView> implem
                             try {
                                 String path1 = FileUtil.createShareIDFile(activity, "");
                                 Log.w("ceshi", "分享路径：" + path1);
-                                CommonFunction.toPDF(new String[]{"file://" + currentPhotoPath}, path1);
+                                CommonFunction.toPDF(new String[]{"file://" + photoPath}, path1);
                                 ShareManager.getInstance().shareFiles(activity, new String[]{path1});
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                activity.runOnUiThread(() -> AppToast.showToast(e.toString()));
                             }
                             break;
 
                         case "Picture":
                             try {
-                                FileUtil.createShareIDFile(activity, currentPhotoPath);
-                                ShareManager.getInstance().shareFiles(activity, new String[]{currentPhotoPath});
+                                FileUtil.createShareIDFile(activity, photoPath);
+                                ShareManager.getInstance().shareFiles(activity, new String[]{photoPath});
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -269,10 +270,13 @@ public class CopyPreviewPresenter extends BasePresenter<ICopyPreviewView> implem
                         case "InsertAlbum":
                             String name = "JPG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                             //把文件插入到系统图库
-                            MediaStore.Images.Media.insertImage(activity.getContentResolver(), mBitmap, name, "");
+                            String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), mBitmap, name, "");
+                            if (url == null) {
+                                throw new IOException("insertImage returned null");
+                            }
                             Message message = Message.obtain();
                             message.what = 1;
-                            message.obj = "JPG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                            message.obj = name;
                             // The toast goes through handler because this code runs off the UI
                             // thread.
                             handler.sendMessage(message);
@@ -284,6 +288,7 @@ public class CopyPreviewPresenter extends BasePresenter<ICopyPreviewView> implem
                     // 处理图像读取或文件写入异常
                     e.printStackTrace();
                     LogUtil.v(e.toString() + "=========");
+                    activity.runOnUiThread(() -> AppToast.showToast(e.toString()));
                 }
             }
         }).start();
