@@ -184,6 +184,7 @@ public class SeletePicturePresenter extends BasePresenter<ISeletePictureView> im
                         null, null,
                         MediaStore.Images.Media.DATE_MODIFIED + " desc");
                 if (mCursor != null) {
+                    try {
                     allImages.clear();
                     ArrayList<SingleImageModel> notExistList = new ArrayList<>();
                     while (mCursor.moveToNext()) {
@@ -194,7 +195,7 @@ public class SeletePicturePresenter extends BasePresenter<ISeletePictureView> im
                             singleImageModel.date = Long.parseLong(mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)));
                         } catch (NumberFormatException e) {
                             // 如果异常，时间等于当前时间
-                            singleImageModel.date = System.currentTimeMillis();
+                            singleImageModel.date = System.currentTimeMillis() / 1000;
                         }
                         try {
                             singleImageModel.id = Long.parseLong(mCursor
@@ -203,6 +204,9 @@ public class SeletePicturePresenter extends BasePresenter<ISeletePictureView> im
                         } catch (NumberFormatException e) {
                             // Rows whose id does not parse get id 0.
                             singleImageModel.id = 0;
+                        }
+                        if (TextUtils.isEmpty(singleImageModel.path)) {
+                            continue;
                         }
                         File mFile = new File(singleImageModel.path);
                         // Files gone from disk are only logged and skipped. Empty paths and
@@ -228,7 +232,7 @@ public class SeletePicturePresenter extends BasePresenter<ISeletePictureView> im
                             // in while the scan runs. For example, 250 images give refreshes at
                             // 100 and 200, then the final one after the loop.
                             if (allImages.size() != 0 && allImages.size() % 100 == 0) {
-                                mAlbumHandler.sendEmptyMessage(IMAGE_SCAN_DOWN_MSG);
+                                mAlbumHandler.obtainMessage(IMAGE_SCAN_DOWN_MSG, new ArrayList<>(allImages)).sendToTarget();
                             }
                         } else {
                             // 文件不存在
@@ -241,7 +245,9 @@ public class SeletePicturePresenter extends BasePresenter<ISeletePictureView> im
                     // cursor is null, nothing is added or posted.
                     imageDirectories.add(0, new SingleImageDirectories());
                     mAlbumHandler.sendEmptyMessage(IMAGE_SCAN_DOWN_MSG);
+                    } finally {
                     mCursor.close();
+                    }
                 }
 
             }
@@ -312,7 +318,7 @@ public class SeletePicturePresenter extends BasePresenter<ISeletePictureView> im
                     builder.create().show();
                     break;
                 case IMAGE_SCAN_DOWN_MSG:
-                    mView.getPictureList(allImages);
+                    mView.getPictureList(msg.obj != null ? (ArrayList<SingleImageModel>) msg.obj : allImages);
                     break;
                 case IMAGE_NOTEXIST_MSG:
                     builder = new AlertDialog.Builder(activity);
