@@ -180,7 +180,7 @@ public class PaperLayout extends RelativeLayout {
 
 
         // 通过测量  如果得出的初  大于父容器
-        if (layoutWidth > width) {
+        if (modeWidth != MeasureSpec.UNSPECIFIED && layoutWidth > width) {
             // The height is rescaled with the width so the ratio is kept.
             layoutHeight = width * heightWeight / widthWeight;
             //layoutWidth 实际已经大于父容器大小
@@ -189,7 +189,7 @@ public class PaperLayout extends RelativeLayout {
 
         // This second clamp can shrink the width again, so the result fits both parent limits at
         // once.
-        if (layoutHeight > height) {
+        if (modeHeight != MeasureSpec.UNSPECIFIED && layoutHeight > height) {
             layoutWidth = height * widthWeight / heightWeight;
             layoutHeight = height;
         }
