@@ -34,6 +34,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,6 +130,12 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
      * query.
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * The pending page queries, cleared when a new query starts at page 0 and disposed when the
+     * activity is destroyed.
+     */
+    private final CompositeDisposable pageQueries = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -355,19 +362,19 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
 
                     @Override
                     public void successful() {
+                        // Checked items are collected first on the UI thread, so the same set is
+                        // deleted and later removed from list.
+                        List<FileBean> cancel = new ArrayList<>();
+
+
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).isCheck()) {
+                                cancel.add(list.get(i));
+                            }
+                        }
                         executor.execute(new Runnable() {
                             @Override
                             public void run() {
-                                // Checked items are collected first, so the same set is deleted
-                                // and later removed from list.
-                                List<FileBean> cancel = new ArrayList<>();
-
-
-                                for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).isCheck()) {
-                                        cancel.add(list.get(i));
-                                    }
-                                }
                                 for (int i = 0; i < cancel.size(); i++) {
                                     FileDao.remove(cancel.get(i).getFilePath());
                                     File file = new File(cancel.get(i).getFilePath());
@@ -445,15 +452,21 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
             adapter.notifyDataSetChanged();
             return;
         }
+        if (currentPage == 0) {
+            pageQueries.clear();
+        }
+        final String fileType = currentFileType;
+        final String text = searchText;
+        final int page = currentPage;
         Single.create((SingleOnSubscribe<List<FileBean>>) emitter -> {
 
             List<FileHistory> result;
             if (pageType == TYPE_FROM_ImportDocument) {
                 // Pages hold 100 records each. Import mode queries the share history, local mode
                 // the file history.
-                result = SearchFileModel.getInstance().getShareFileHistoryList(currentFileType, searchText, currentPage, 100);
+                result = SearchFileModel.getInstance().getShareFileHistoryList(fileType, text, page, 100);
             } else if (pageType == TYPE_LOCAL_DOCUMENT) {
-                result = SearchFileModel.getInstance().getFileHistoryList(currentFileType, searchText, currentPage, 100);
+                result = SearchFileModel.getInstance().getFileHistoryList(fileType, text, page, 100);
             } else {
                 result = new ArrayList<>();
             }
@@ -464,7 +477,7 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
                     // In local mode the "all" tab filters by extension, so a record such as
                     // "a.pdf" is kept while other types are skipped. Other tabs keep every record
                     // that still exists.
-                    if (pageType == TYPE_LOCAL_DOCUMENT && currentFileType.equals("all")) {
+                    if (pageType == TYPE_LOCAL_DOCUMENT && fileType.equals("all")) {
                         for (String extension : localSupportArray) {
                             if (it.getFileName().endsWith(extension)) {
                                 temp.add(new FileBean(it.getFilePath()));
@@ -492,7 +505,7 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
         }).subscribeOn(Schedulers.from(executor)).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<FileBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                pageQueries.add(d);
             }
 
             @Override
@@ -545,6 +558,13 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        pageQueries.dispose();
+        executor.shutdown();
+        super.onDestroy();
     }
 
     @Override
