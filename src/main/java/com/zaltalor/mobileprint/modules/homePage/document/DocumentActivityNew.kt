@@ -547,6 +547,7 @@ class DocumentActivityNew :
             // The in-memory list changes, the reload and the mode change are UI work, so they are
             // posted back to the main thread after all removals finish.
             runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
                 (documentViewModel.wholeDataList as MutableList<FileBean>).removeIf { it.isCheck }
                 getDataList()
                 exitEditMode()
@@ -695,6 +696,7 @@ class DocumentActivityNew :
         super.onDestroy()
         deleteDocumentDialogBuilder?.dismiss()
         deleteDocumentDialogBuilder = null
+        executor.shutdown()
     }
 
     override fun getLayoutId(): Int {
