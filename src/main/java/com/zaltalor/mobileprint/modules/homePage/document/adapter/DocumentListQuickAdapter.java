@@ -77,6 +77,7 @@ public class DocumentListQuickAdapter extends BaseQuickAdapter<FileBean, BaseVie
         // Matching uses contains, not endsWith, so the order counts. "a.doc.pdf" gets the PDF
         // icon, and ".doc" also matches ".docx". A name matching none of these is loaded from the
         // file by Glide as a picture.
+        Glide.with(mContext).clear(img);
         if (fileName.toLowerCase().contains(".pdf")){
             img.setImageResource(icons[3]);
         } else  if (fileName.toLowerCase().contains(".ppt")){
