@@ -103,8 +103,8 @@ public class FileBean implements Serializable {
     }
 
     public String getFileNameNoEx() {
-        if ((fileName.lastIndexOf("/.")!=-1)){
-            return (fileName.substring(0, fileName.lastIndexOf("/.")-1));
+        if ((fileName.lastIndexOf(".")!=-1)){
+            return (fileName.substring(0, fileName.lastIndexOf(".")));
         }
         return fileName;
     }
