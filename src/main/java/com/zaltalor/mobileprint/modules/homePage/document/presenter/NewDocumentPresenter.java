@@ -159,9 +159,9 @@ public class NewDocumentPresenter {
         // Every onCreate forgets the saved folder, so startSearch needs a fresh pick before it has
         // a path.
         SPUtils.getInstance().remove(KEY);
-        // The activity is kept as the context for the later fromSingleUri and fromTreeUri calls,
-        // so onCreate must run first.
-        mContent = activity;
+        // The activity's application context is kept for the later fromSingleUri and fromTreeUri
+        // calls, so onCreate must run first.
+        mContent = activity.getApplicationContext();
         oldSearchFile();
     }
 
@@ -220,7 +220,7 @@ public class NewDocumentPresenter {
 
                     // A single picked file is only copied by saveFile. It is not added to any map.
                     DocumentFile documentFile = DocumentFile.fromSingleUri(mContent,uri);
-                    saveFile(documentFile);
+                    Schedulers.io().scheduleDirect(() -> saveFile(documentFile));
                 }
 
             }
@@ -293,6 +293,9 @@ public class NewDocumentPresenter {
     public void searchFile(File searchFile){
         // Depth-first recursion: files are classified, and every other entry is descended into.
         File[] pathArray = searchFile.listFiles();
+        if (pathArray == null){
+            return;
+        }
         for (File file : pathArray) {
             if (file.isFile()){
                 classifyFile(file);
