@@ -148,6 +148,7 @@ public class SearchFileModel {
                     public void onComplete() {
                         super.onComplete();
                         isScanning = false;
+                        isScanOver = true;
                     }
                 });
     }
