@@ -77,15 +77,16 @@ class DocumentPrintMainViewModel(application: Application) : AndroidViewModel(ap
     fun toSetManagerPermission(activity: Activity) {
         val packageName = "com.mg.mobileapp"
         var intent : Intent = Intent()
-        // If building the per-app intent throws, it falls back to the general all-files-access
-        // settings page.
+        // If the per-app settings page cannot be opened, it falls back to the general
+        // all-files-access settings page.
         try {
             val uri = Uri.parse("package:$packageName")
             intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri)
+            activity.startActivity(intent)
         } catch (ex: Exception) {
-            intent.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
+            intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
+            activity.startActivity(intent)
         }
-        activity.startActivity(intent)
     }
 
     /**
