@@ -102,6 +102,10 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
 
         linear11.setOnClickListener {
             type = 2
+            if (bean == null) {
+                AppToast.showToast(ResString.getString(this, R.string.PT_Main_AddDevice_NoDevice_Tips))
+                return@setOnClickListener
+            }
             val faxsetting = bean?.faxsetting!!
             // The capability text has its brackets and spaces removed, so "[A, B]" is passed on as
             // "A,B".
@@ -504,8 +508,9 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
             hashMap.put("Letter", 3)
             val i = hashMap[str]
             if (i != null) {
-                mAdapter?.setPaperSize(i)
                 setAdapter()
+                mAdapter?.setPaperSize(i)
+                mAdapter?.changeData()
             }
         } else if (type == 2) {
             add.text = PrintSettingBean.getInstance().getMap()[str]
@@ -577,7 +582,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
             mAdapter?.let {
                 // beanList is only cleared here when an adapter exists. Before the first layout,
                 // pages are kept.
-                beanList.clear()
+                synchronized(beanList) { beanList.clear() }
                 mAdapter?.setRenderFinish(isRenderFinish)
                 mAdapter?.notifyDataSetChanged()
             }
@@ -593,7 +598,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
             // Pages that arrive after the screen has started closing are dropped.
             if (!isFinishing) {
                 Log.w("ceshi", "添加路径：" + filePath)
-                beanList.add(PrintJobBean(filePath))
+                synchronized(beanList) { beanList.add(PrintJobBean(filePath)) }
 
                 page_indicator_tv.text = String.format("%s/%d", mCurrentPreviewPage.toString(), beanList.size)
                 mAdapter?.notifyDataSetChanged()
@@ -609,6 +614,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
         // pageIndex is 1-based, so page N maps to beanList[N - 1]. Print pages with no matching
         // preview entry are skipped.
         val i = pageIndex - 1
+        synchronized(beanList) {
         if (i < beanList.size) {
             val file = File(filePath)
             // The high-resolution file is renamed to page.<pageIndex>.png so its name carries its
@@ -627,6 +633,7 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
                     it.addPrint()
                 }
             }
+        }
         }
     }
 
@@ -649,11 +656,13 @@ class FaxActivity : BaseMvpActivity<FaxPresenter>(), IFaxView, Render.Delegate {
      * 1-based number before the high-resolution job restarts.
      */
     override fun renderDidEndPrintJob(render: Render?) {
+        synchronized(beanList) {
         for (i in beanList.indices) {
             if (TextUtils.isEmpty(beanList[i].hightPath)) {
                 Log.w("print_ceshi", "第{$i}页高清图异常")
                 Render.getInstance().pageQueue.offer(i + 1, 5, TimeUnit.SECONDS)
             }
+        }
         }
 
         Render.getInstance().startHighJob()
