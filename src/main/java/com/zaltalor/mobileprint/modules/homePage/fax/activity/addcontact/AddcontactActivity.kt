@@ -114,7 +114,7 @@ class AddcontactActivity :
                                    isAdd=true
                                }
                             }
-                            if(!isAdd){
+                            if(!isAdd && CommonVariables.faxHistories.size < 9){
                                 CommonVariables.faxHistories.add(bean)
                             }
 
