@@ -272,6 +272,7 @@ class ContactActivity : BaseMvpActivity<ContactPresenter>(), IContactView {
                     }
 
                 }
+                phone.close()
         }
     }
 }
