@@ -100,7 +100,7 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
      * Set by whoever raises process to a target that should be animated. The ticker clears it on
      * its next one-second tick and starts the animation.
      */
-    private boolean isNewAnimtor = false;
+    private volatile boolean isNewAnimtor = false;
     Boolean isStart = true;
     PopupWindow window;
     AppCompatActivity activity;
@@ -518,7 +518,9 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
                                     // Reaching 100 ends the ticker. On its next tick it animates
                                     // to 100 over 1000 ms, then waits 1500 ms, so the bar is full
                                     // before the success callback dismisses the dialog.
-                                    process = 100;
+                                    synchronized (FaxPresenter.this) {
+                                        process = 100;
+                                    }
                                     duration = 1000;
                                     //终止掉之前的动画
                                     isNewAnimtor = true;
@@ -644,9 +646,9 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
     }
 
     /**
-     * Prefers the high-resolution path when present. A rotation of 90 or 270 degrees (rotate % 180
-     * != 0) is rendered into a copy with the same file name under the temp directory, and that
-     * copy is enqueued. At 0 or 180 degrees the source file is enqueued as is.
+     * Prefers the high-resolution path when present. A rotation of 90, 180 or 270 degrees (rotate
+     * % 360 != 0) is rendered into a copy with the same file name under the temp directory, and
+     * that copy is enqueued. At 0 degrees the source file is enqueued as is.
      */
     private void enqueueFaxFile(PrintJobBean bean) {
 
@@ -657,7 +659,7 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
             fileName = bean.getHightPath();
         }
         //有旋转角度时先生成旋转后的临时文件再入队
-        if (bean.getRotate() % 180 != 0) {
+        if (bean.getRotate() % 360 != 0) {
             // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, which halves decode memory
             // on API 23 and below.
             Bitmap bitmap = BitmapUtils.getBitmapFromPath(fileName, Build.VERSION.SDK_INT <= 23 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
@@ -675,9 +677,9 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
     float pageIndex;
     float pageProgress;
     private ValueAnimator animator;
-    int process = 0;
+    volatile int process = 0;
     int duration = 0;
-    boolean isCancel = false;
+    volatile boolean isCancel = false;
 
     /**
      * Drives the dialog once a second. Until the SDK reports progress, it fakes a climb of 1 per
@@ -700,10 +702,12 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
                             // The fake step is skipped while an animation runs, so it cannot
                             // overwrite the animated value.
                             if (animator == null || !animator.isRunning()) {
-                                if (process < 30) {
-                                    PrintLogCat.w(TAG, "执行动画++" + process);
-                                    process++;
-                                    emitter.onNext(1);
+                                synchronized (FaxPresenter.this) {
+                                    if (process < 30) {
+                                        PrintLogCat.w(TAG, "执行动画++" + process);
+                                        process++;
+                                        emitter.onNext(1);
+                                    }
                                 }
                             }
                         }
@@ -838,11 +842,13 @@ public class FaxPresenter extends BasePresenter<IFaxView> implements IFaxPresent
                     // Target = (int)(0.375 * 65) + 30 = 24 + 30 = 54. SDK progress maps into
                     // 30..95, above the ticker's fake 30. Targets only rise, so a lower value from
                     // a late event is ignored. 800 ms is the animation length for this step.
-                    if (process < (int) (v * 65) + 30) {
-                        process = (int) (v * 65) + 30;
-                        duration = 800;
-                        //终止之前的动画
-                        isNewAnimtor = true;
+                    synchronized (this) {
+                        if (process < (int) (v * 65) + 30) {
+                            process = (int) (v * 65) + 30;
+                            duration = 800;
+                            //终止之前的动画
+                            isNewAnimtor = true;
+                        }
                     }
                 }
 
