@@ -54,6 +54,7 @@ public class NFCActivity extends BaseMvpActivity<NFCPresenter> implements INFCVi
     private String p2pNameString = "";
     private String p2pMacString = "";
     private int permissionResult = -1;
+    private BonjourUtils.BonjourCallBack bonjourCallBack;
     @Override
     public int getLayoutId() {
         return com.zaltalor.mobileprint.R.layout.activity_nfc;
@@ -93,6 +94,9 @@ public class NFCActivity extends BaseMvpActivity<NFCPresenter> implements INFCVi
         // Stops the animator so its listener no longer updates the view after teardown.
         if (animator != null){
             animator.cancel();
+        }
+        if (bonjourCallBack != null) {
+            BonjourUtils.getInstance().removeCallBack(bonjourCallBack);
         }
         super.onDestroy();
 
@@ -152,9 +156,9 @@ public class NFCActivity extends BaseMvpActivity<NFCPresenter> implements INFCVi
                 }
             }
         } catch (Exception e) {
-            // isFinish takes flag, so an exception after a package-name match leaves the screen
-            // open without the failure toast.
-            isFinish = flag;
+            // isFinish stays false unless connectPrinter was reached, so an exception before that
+            // ends in the failure path.
+            PrintLogCat.w(TAG, "initByNfc: " + e);
         }
         if (!isFinish) {
             animator.cancel();
@@ -230,7 +234,7 @@ public class NFCActivity extends BaseMvpActivity<NFCPresenter> implements INFCVi
                             // Discovery restarts before the callback is added, so the printer is
                             // looked up again on the new link.
                             BonjourUtils.getInstance().restart();
-                            BonjourUtils.getInstance().addCallBack(new BonjourUtils.BonjourCallBack() {
+                            bonjourCallBack = new BonjourUtils.BonjourCallBack() {
                                 @Override
                                 public void onServiceFound(PrintBonjour printBonjour) {
                                     // Only a service with that IP and connect model 2 counts;
@@ -257,7 +261,8 @@ public class NFCActivity extends BaseMvpActivity<NFCPresenter> implements INFCVi
                                 public boolean onStopFound() {
                                     return false;
                                 }
-                            });
+                            };
+                            BonjourUtils.getInstance().addCallBack(bonjourCallBack);
                             Log.w("ceshi","连接成功");
                         }
 
