@@ -193,8 +193,7 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
             // confirm layout shows it for save, retake or rotate.
             if (ShareCommon.isNeedTran) {
                 // Writes on the RENDER_EXECUTORS pool and delivers on the main thread. A write
-                // error is only printed, and the path is still emitted. It may be null if the file
-                // could not be created.
+                // error ends in onError, which brings the capture layout back.
                 Flowable.create((FlowableOnSubscribe<String>) emitter -> {
                     FileOutputStream fos = null;
                     try {
@@ -205,6 +204,8 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        emitter.onError(e);
+                        return;
                     } finally {
                         if (fos != null) {
                             try {
@@ -242,6 +243,7 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
                             public void onError(Throwable t) {
                                 super.onError(t);
                                 hideProgressDialog();
+                                cancleSavePhoto();
                             }
 
                             @Override
@@ -303,12 +305,14 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
 
     //取消保存图片，重新回到拍照界面
     private void cancleSavePhoto() {
-        // Restores the capture layout and restarts the preview. mCamera must be non-null here.
+        // Restores the capture layout and restarts the preview when a camera is open.
         relative.setVisibility(View.GONE);
         mPhotoLayout.setVisibility(View.VISIBLE);
         mFlashButton.setVisibility(View.VISIBLE);
         mConfirmLayout.setVisibility(View.GONE);
-        mCamera.startPreview();
+        if (mCamera != null) {
+            mCamera.startPreview();
+        }
         imageData = null;
         isTakePhoto = false;
     }
@@ -322,6 +326,13 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
     @Override
     protected void onPause() {
         super.onPause();
+        if (null != mCamera) {
+            mCamera.setPreviewCallback(null);
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+            currentCameraType = BACK;
+        }
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
         if (!runningTaskInfo.isEmpty()) {
@@ -381,6 +392,8 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.onError(e);
+                    return;
                 } finally {
                     if (fos != null) {
                         try {
@@ -463,7 +476,10 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
             try {
                 changeCamera();
             } catch (Exception e) {
-
+                if (mCamera == null) {
+                    currentCameraType = BACK;
+                    initViewFind();
+                }
             }
         }
     }
@@ -535,6 +551,10 @@ public class PhoneScanActivity extends BaseMvpActivity<PhoneScanPresenter> imple
         rlCameraTip = findViewById(R.id.camera_tip);
         mPassportEntryAndExitImage = findViewById(R.id.passport_entry_and_exit_img);
         try {
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
             mCamera = Camera.open();
         } catch (Exception e) {
         }
