@@ -322,6 +322,7 @@ public class PhoneScanPreviewPresenter extends BasePresenter<IPhoneScanPreviewVi
 					CommonVariables.gPrintFaxJobPath.clear();
 					CommonVariables.gPrintFaxJobPath.add(scanHistory.getScanPath());
 				} catch (Exception e) {
+					CommonVariables.gPrintFaxJobPath.clear();
 					ToastUtils.showShort("保存失败");
 					e.printStackTrace();
 				}
