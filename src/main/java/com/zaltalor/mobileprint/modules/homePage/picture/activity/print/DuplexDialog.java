@@ -43,7 +43,7 @@ public class DuplexDialog extends AllowStateLossDialogFragment {
      * Decremented on the main thread and read by the countdown thread, hence volatile.
      */
     private volatile int numb = 5;
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     private int gifMipmap = R.mipmap.icon_duplex_sfp;
     private String tv_tip_2_2_text = ResString.getString(R.string.PT_ManualDuplexAlert_Tips_2);
@@ -158,6 +158,12 @@ public class DuplexDialog extends AllowStateLossDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        isCancel = true;
+        super.onDestroyView();
     }
 
     @Override
