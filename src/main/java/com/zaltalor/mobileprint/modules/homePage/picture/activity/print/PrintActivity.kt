@@ -905,6 +905,7 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
             }
             mAdapter?.notifyDataSetChanged()
             findViewById<TextView>(R.id.page_indicator_tv).text = String.format("%s/%d", mCurrentPreviewPage.toString(), beanList.size)
+            synchronized(fileLists) {
             bean.getUploadFiles().forEach {
                 val urls = it.split(".").toTypedArray()
                 if (urls.isEmpty()) {
@@ -925,7 +926,7 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
                         // The cache name is the MD5 of the URL plus the text after its last dot,
                         // so "…/a.pdf" becomes "<md5>.pdf". An existing file skips both the
                         // download and the history insert.
-                        val file = File(FileUtil.getSharePath().getPath() + EncryptUtils.encryptMD5ToString(it) + "." + urls[urls.size - 1])
+                        val file = File(FileUtil.getSharePath().getPath(), EncryptUtils.encryptMD5ToString(it) + "." + urls[urls.size - 1])
                         try {
                             if (!file.exists()) {
                                 httpUtil.downloadPrintFile(it, file)
@@ -969,15 +970,18 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
                         }
                         // One entry is removed per finished download, whether it succeeded or
                         // failed.
+                        synchronized(fileLists) {
                         if (fileLists.size != 0) fileLists.removeAt(0)
                         // renderDidEndJob is called once the last download has left fileLists.
                         val fileList = fileLists
                         if (fileList.isEmpty()) {
                             renderDidEndJob(null)
                         }
+                        }
                     }
                 })
 
+            }
             }
         } else if (intent.hasExtra(ShareCommon.fileList)) {
             val fileList = intent.getStringArrayExtra(ShareCommon.fileList)
@@ -1030,7 +1034,7 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
             // Local-file previews are cleared because the preview callbacks add them again. Beans
             // built from ContentBean previews are kept.
             if (!intent.hasExtra("fileType") && beanList.size != 0) {
-                beanList.clear()
+                synchronized(beanList) { beanList.clear() }
                 mAdapter?.notifyDataSetChanged()
             }
         }
@@ -1112,7 +1116,9 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
     override fun renderDidFinishPageForPrint(render: Render?, pageIndex: Int, filePath: String, shouldCancel: AtomicBoolean) { //高清图纸
         Log.w("print_ceshi", "高清图纸：" + filePath + ",pageIndex:" + pageIndex)
 
-        // Print-quality pages beyond the preview list are ignored.
+        // Print-quality pages beyond the preview list are ignored. The list is locked because
+        // the main thread clears it.
+        synchronized(beanList) {
         if (pageIndex - 1 < beanList.size) {
             val file = File(filePath)
             // Page images are normalised to "page.<pageIndex>.png" in the same folder. For
@@ -1134,6 +1140,7 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
             // with addPrint.
             if (mPresenter?.printing == true) mPresenter?.addPrint()
         }
+        }
 
     }
 
@@ -1147,7 +1154,7 @@ class PrintActivity : BaseMvpActivity<PrintPresenter>(), IPrintView, Render.Dele
         // The new intent replaces the old one so startRender reads the new extras. beanList is
         // emptied first because it is shared.
         setIntent(intent)
-        beanList.clear()
+        synchronized(beanList) { beanList.clear() }
         startRender()
         setAdapter()
     }
