@@ -70,6 +70,10 @@ public class PrintAdapter extends PagerAdapter {
      * When this is 2, bindImageData draws every page 90 degrees less than its stored rotate.
      */
     private int paperSizeInt = 0;
+    /**
+     * Latest pending local decode per content image.
+     */
+    private final Map<ImageView, Disposable> decodes = new HashMap<>();
 
 
     public PrintAdapter(Context context, List<PrintJobBean> beanLists) {
@@ -355,18 +359,27 @@ public class PrintAdapter extends PagerAdapter {
                 } catch (Exception e) {
                     // Other failures reach onError, which leaves the current image as it is.
                     e.printStackTrace();
-                    emitter.onError(e);
+                    emitter.tryOnError(e);
                 }
 
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Bitmap>() {
+                        private Disposable disposable;
+
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposable = d;
+                            Disposable old = decodes.put(contentImage, d);
+                            if (old != null) {
+                                old.dispose();
+                            }
                         }
 
                         @Override
                         public void onSuccess(Bitmap bitmap) {
+                            if (decodes.get(contentImage) == disposable) {
+                                decodes.remove(contentImage);
+                            }
                             contentImage.setImageBitmap(bitmap);
                             // The matrix holds only the centring offset, because the bitmap was
                             // decoded at the fitted size.
@@ -375,7 +388,9 @@ public class PrintAdapter extends PagerAdapter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (decodes.get(contentImage) == disposable) {
+                                decodes.remove(contentImage);
+                            }
                         }
                     });
         });
@@ -455,8 +470,8 @@ public class PrintAdapter extends PagerAdapter {
                 matrix.postRotate(rotate);
                 // Rotating 90 about the origin moves the image left of x=0, and adding imgHeight
                 // brings it back. Example: x range -400..0 plus dx 500 gives 100..500.
-                float dx = (viewWidth - imgHeight) * 0.5f + imgHeight;
-                float dy = (viewHeight - imgWidth) * 0.5f;
+                float dx = (viewWidth - imgHeight) * 0.5f + (rotate > 0 ? imgHeight : 0);
+                float dy = (viewHeight - imgWidth) * 0.5f + (rotate > 0 ? 0 : imgWidth);
                 matrix.postTranslate(dx, dy);
             }
             canvas.drawBitmap(toTransform, matrix, paint);
