@@ -82,11 +82,8 @@ public class PrintJobBrowseAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		printLogCat(CommonFunction.getClassNameAndMethodNameAndLineNumberInfo() + "************************ instantiateItem begin ********************");
 		printLogCat(CommonFunction.getClassNameAndMethodNameAndLineNumberInfo() + "instantiateItem called , current position is : " + position);
-		// The page is built fresh unless layouts already holds more entries than the job count. In
-		// that case the stored view is added again as is.
-		if(layouts.size() <= getCount()) {
-			initDataView(position);
-		}
+		// The page is built fresh every time, since destroyItem clears the image of the stored view.
+		initDataView(position);
 		container.addView(layouts.get(position).view);
 		printLogCat(CommonFunction.getClassNameAndMethodNameAndLineNumberInfo() + "inside instantiateItem , layout size is : " + layouts.size());
 		printLogCat(CommonFunction.getClassNameAndMethodNameAndLineNumberInfo() + "************************ instantiateItem end ********************");
@@ -188,11 +185,11 @@ public class PrintJobBrowseAdapter extends PagerAdapter {
 		printLogCat(CommonFunction.getClassNameAndMethodNameAndLineNumberInfo() + "getItemPosition:  called");
 		// The view's tag holds the position it was built for, and mImagePaths holds the path it
 		// showed. A page is reported as POSITION_NONE, so the ViewPager destroys and rebuilds it,
-		// when that path has left the global job list or the adapter's paper size differs from the
-		// one the page was laid out with.
+		// when that path is no longer at that index of the global job list or the adapter's paper
+		// size differs from the one the page was laid out with.
 		int position =(int)((View)object).getTag();
 		String imagePath = mImagePaths.get(position);
-		if(!CommonVariables.gPrintFaxPreviewJobPath.contains(imagePath) || (paperSizeInt != getLayouts().get(position).paper.getPaperSize())) {
+		if(CommonVariables.gPrintFaxPreviewJobPath.indexOf(imagePath) != position || (paperSizeInt != getLayouts().get(position).paper.getPaperSize())) {
 			position = POSITION_NONE;
 			printLogCat(CommonFunction.getClassNameAndMethodNameAndLineNumberInfo() + "inside getItemPosition data has changed view will reload");
 		}
@@ -364,7 +361,7 @@ public class PrintJobBrowseAdapter extends PagerAdapter {
 		// paper size 2 is landscape A5
 		if(paperSizeInt == 2){
 			int leftMargin = (int)((parentHeight - newViewHeight) * 0.5f);
-			imageViewLayparams.setMargins(parentWidth - newViewWidth , leftMargin, 0, leftMargin);
+			imageViewLayparams.setMargins((int)((parentWidth - newViewWidth) * 0.5f), leftMargin, (int)((parentWidth - newViewWidth) * 0.5f), leftMargin);
 		}else{
 			int leftMargin = (int)((parentWidth - newViewWidth) * 0.5f);
 			imageViewLayparams.setMargins(leftMargin, 0, leftMargin, 0);
