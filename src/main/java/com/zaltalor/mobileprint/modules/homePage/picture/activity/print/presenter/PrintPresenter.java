@@ -526,6 +526,11 @@ public class PrintPresenter extends BasePresenter<IPrintView> implements IPrintP
 
 
                              isPrint = false;
+                             isCancel = true;
+                             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                             if (wakeLock.isHeld()) {
+                                wakeLock.release();
+                             }
                              //提示打印错误
                              String errorString = t.getMessage();
                              switch (errorString) {
