@@ -174,7 +174,7 @@ class PrintAttributesActivity : BaseMvpActivity<PrintAttributesPresenter>(), IPr
                     override fun afterTextChanged(s: Editable) {
                         // Typed values above size are clamped. setText runs this watcher again,
                         // and it stops because the value is now within range.
-                        if (!TextUtils.isEmpty(s.toString()) && s.toString().toInt() > size) {
+                        if (!TextUtils.isEmpty(s.toString()) && (s.toString().toIntOrNull() ?: Int.MAX_VALUE) > size) {
                             edit1.setText(size.toString())
                         }
                         selectImg(3)
@@ -198,7 +198,7 @@ class PrintAttributesActivity : BaseMvpActivity<PrintAttributesPresenter>(), IPr
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        if (!TextUtils.isEmpty(s.toString()) && s.toString().toInt() > size) {
+                        if (!TextUtils.isEmpty(s.toString()) && (s.toString().toIntOrNull() ?: Int.MAX_VALUE) > size) {
                             edit2.setText(size.toString())
                         }
                         selectImg(3)
@@ -310,8 +310,8 @@ class PrintAttributesActivity : BaseMvpActivity<PrintAttributesPresenter>(), IPr
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        if (!TextUtils.isEmpty(s.toString()) && s.toString()
-                                .toInt() > PrintActivity.beanList.size
+                        if (!TextUtils.isEmpty(s.toString()) && (s.toString()
+                                .toIntOrNull() ?: Int.MAX_VALUE) > PrintActivity.beanList.size
                         ) {
                             edit1.setText(PrintActivity.beanList.size.toString())
                         }
@@ -336,8 +336,8 @@ class PrintAttributesActivity : BaseMvpActivity<PrintAttributesPresenter>(), IPr
                     }
 
                     override fun afterTextChanged(s: Editable) {
-                        if (!TextUtils.isEmpty(s.toString()) && s.toString()
-                                .toInt() > PrintActivity.beanList.size
+                        if (!TextUtils.isEmpty(s.toString()) && (s.toString()
+                                .toIntOrNull() ?: Int.MAX_VALUE) > PrintActivity.beanList.size
                         ) {
                             edit2.setText(PrintActivity.beanList.size.toString())
                         }
@@ -463,6 +463,9 @@ class PrintAttributesActivity : BaseMvpActivity<PrintAttributesPresenter>(), IPr
                 ResString.getString(R.string.PT_SelectedPage_Title) + ": " + ResString.getString(
                     R.string.PT_PrinterOption_Scope_All
                 )
+        }
+        if (TextUtils.isEmpty(this.str) && intent.hasExtra("select")) {
+            setTextImg()
         }
 
         selectImg(1)
