@@ -123,8 +123,13 @@ public class PrintJobBrowseAdapter extends PagerAdapter {
                     @Override
                     public void subscribe(FlowableEmitter<Bitmap> emitter) throws Exception {
                         // Decodes a bitmap sampled to the view's size on the render pool. Exactly
-                        // one item is emitted, with no onComplete.
+                        // one item is emitted for a decoded bitmap, with no onComplete; a null
+                        // decode clears the image on the view's thread instead.
                         Bitmap bitmp = BitmapUtils.getSampledBitmap(beanList.get(position), imageView.getWidth(), imageView.getHeight());
+                        if (bitmp == null) {
+                            imageView.post(() -> imageView.setImageBitmap(null));
+                            return;
+                        }
 
                         emitter.onNext(bitmp);
                     }
