@@ -156,6 +156,7 @@ public class GridViewAdapter extends BaseAdapter {
 		// the first cell opens the camera
 		if (i == 0) {
 			holder.camera.setVisibility(View.VISIBLE);
+			holder.iv_content.setTag(null);
 			holder.iv_content.setVisibility(View.GONE);
 			holder.iv_pick_or_not.setVisibility(View.GONE);
 		} else {
