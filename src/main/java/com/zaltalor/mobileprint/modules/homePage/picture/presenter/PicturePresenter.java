@@ -102,7 +102,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                     break;
                 case IMAGE_SCAN_DOWN_MSG:
                     if (mView != null) {
-                        mView.getPictureList(allImages);
+                        mView.getPictureList(msg.obj != null ? (ArrayList<SingleImageModel>) msg.obj : allImages);
                     }
                     break;
 
@@ -317,10 +317,10 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                 item.path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));//图片路径
                 try {
                     // A null or non-numeric value makes parseLong throw NumberFormatException, and
-                    // the current time in milliseconds is used instead.
+                    // the current time in seconds is used instead.
                     item.date = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)));//图片时间
                 } catch (java.lang.NumberFormatException nfe) {
-                    item.date = System.currentTimeMillis();
+                    item.date = System.currentTimeMillis() / 1000;
                 }
                 try {
                     // An unparseable id becomes 0.
@@ -329,7 +329,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                     item.id = 0;
                 }
 
-                File file = new File(item.path);
+                File file = new File(item.path == null ? "" : item.path);
                 if (file.exists()) {
                     if (!TextUtils.isEmpty(item.path)) {
                         if (checkImageFileIsSupport(item.path)) {
@@ -342,7 +342,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                             allImages.add(item);
                             // 每加载 100 张图片刷新一次界面
                             if (allImages.size() != 0 && allImages.size() % 100 == 0) {
-                                mAlbumHandler.sendEmptyMessage(IMAGE_SCAN_DOWN_MSG);
+                                mAlbumHandler.obtainMessage(IMAGE_SCAN_DOWN_MSG, new ArrayList<>(allImages)).sendToTarget();
                             }
                         }
                     }
@@ -427,7 +427,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                 try {
                     item.date = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)));//图片时间
                 } catch (java.lang.NumberFormatException nfe) {
-                    item.date = System.currentTimeMillis();
+                    item.date = System.currentTimeMillis() / 1000;
                 }
                 try {
                     item.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)));  //图片ID
@@ -435,7 +435,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                     item.id = 0;
                 }
 
-                File file = new File(item.path);
+                File file = new File(item.path == null ? "" : item.path);
                 if (file.exists()) {
                     if (item.path != null) {
                         String path = item.path;
