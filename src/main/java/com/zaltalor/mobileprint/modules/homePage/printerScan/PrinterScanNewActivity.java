@@ -123,7 +123,7 @@ public class PrinterScanNewActivity extends BaseMvpActivity<PrinterScanNewPresen
                         intent.putExtra("list", capabilityMap.rowKeySet().toArray(new String[0]));
                         break;
                     case 1:
-                        intent.putExtra("list", capabilityMap.get(setting.source, keys[tag]).toArray(new String[0]));
+                        intent.putExtra("list", capabilityMap.contains(setting.source, keys[tag]) ? capabilityMap.get(setting.source, keys[tag]).toArray(new String[0]) : new String[0]);
                         break;
                     case 2:
                         // File type is not part of the device capabilities, so the choices are
@@ -132,7 +132,7 @@ public class PrinterScanNewActivity extends BaseMvpActivity<PrinterScanNewPresen
                         break;
                     case 3:
                     case 4:
-                        intent.putExtra("list", capabilityMap.get(setting.source, keys[tag]).toArray(new String[0]));
+                        intent.putExtra("list", capabilityMap.contains(setting.source, keys[tag]) ? capabilityMap.get(setting.source, keys[tag]).toArray(new String[0]) : new String[0]);
                         break;
                 }
                 if (resultLauncher != null) resultLauncher.launch(intent);
