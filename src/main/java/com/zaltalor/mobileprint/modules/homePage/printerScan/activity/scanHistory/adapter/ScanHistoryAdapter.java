@@ -77,12 +77,16 @@ public class ScanHistoryAdapter extends CommonAdapter<ScanHistoryBean> {
         }
 
         File file=new File(item.getScanPath());
-        // Name, time and size are set only when the file exists. Otherwise these views are left as
-        // they were.
+        // Name, time and size are set only when the file exists. Otherwise these views are
+        // cleared.
         if (file.exists()){
             name.setText(file.getName());
             time.setText(TimeUtils.getTimeString(new Date(file.lastModified())));
             size.setText(FileUtil.getSize(file));
+        } else {
+            name.setText("");
+            time.setText("");
+            size.setText("");
         }
 
         ImageView selectfileno = holder.getView(R.id.selectfileno);
