@@ -76,7 +76,7 @@ public class ScanHistoryPresenter extends BasePresenter<IScanHistoryView> implem
                         break;
                     //分享
                     case 1:
-                        if (beanList.get(contextPosition).getScanPath().endsWith(".pdf")) {
+                        if (beanList.get(contextPosition).getScanPath().toLowerCase().endsWith(".pdf")) {
                             ShareManager.getInstance().shareSinglePDF(activity,beanList.get(contextPosition).getScanPath());
                         } else {
                             ShareManager.getInstance().shareSingleImage(activity,beanList.get(contextPosition).getScanPath());
