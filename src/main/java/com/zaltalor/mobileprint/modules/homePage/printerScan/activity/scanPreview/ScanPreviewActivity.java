@@ -120,7 +120,7 @@ public class ScanPreviewActivity extends BaseMvpActivity<ScanPreviewPresenter> i
                             }
                             // Converts the one-based page to a list index: on page 2 of 3, index 1
                             // is removed, leaving 2 pages.
-                            beanList.remove(mCurrentPreviewPage - 1);
+                            new File(beanList.remove(mCurrentPreviewPage - 1)).delete();
 
                             page_indicator_tv.setText(String.format(Locale.getDefault(), "%d/%d", mCurrentPreviewPage, beanList.size()));
                             // Rebuilds the adapter so the pager drops the removed page.
@@ -194,6 +194,7 @@ public class ScanPreviewActivity extends BaseMvpActivity<ScanPreviewPresenter> i
         mAdapter = new PrintJobBrowseAdapter(this, beanList);
         page_indicator_tv.setText(mCurrentPreviewPage + "/" + beanList.size());
         mViewPager.setAdapter(mAdapter);
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
