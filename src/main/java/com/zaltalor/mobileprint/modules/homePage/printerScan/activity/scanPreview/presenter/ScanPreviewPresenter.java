@@ -344,13 +344,14 @@ public class ScanPreviewPresenter extends BasePresenter<IScanPreviewView> implem
                     scanHistory.setScanName(savePictureName);
                     scanHistory.setScanPath(savePicturePath);
                     scanHistory.setType(ShareCommon.scanType);
-                    scanHistory.setScanPrintName(bejour.getPrintName());
+                    scanHistory.setScanPrintName(bejour != null ? bejour.getPrintName() : "");
                     ScanDao.insertHistorySyn(scanHistory);
                     CommonFunction.toPDF(savePicturePaths, scanHistory.getScanPath());
                     CommonVariables.gPrintFaxJobPath.clear();
                     CommonVariables.gPrintFaxJobPath.add(scanHistory.getScanPath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonVariables.gPrintFaxJobPath.clear();
                     ToastUtils.showShort("保存失败");
                 }
                 break;
@@ -367,7 +368,7 @@ public class ScanPreviewPresenter extends BasePresenter<IScanPreviewView> implem
                         scanHistory.setScanName(savePictureName);
                         scanHistory.setScanPath(savePicturePath);
                         scanHistory.setType(ShareCommon.scanType);
-                        scanHistory.setScanPrintName(bejour.getPrintName());
+                        scanHistory.setScanPrintName(bejour != null ? bejour.getPrintName() : "");
                         // The index is passed only when there are several pages, matching the
                         // name_i check in scanFileNameDialog.
                         if (beanList.size() > 1) {
