@@ -251,10 +251,10 @@ public class BAPSearchDeviceActivity extends BaseMvpActivity implements SearchDe
     private int headHeight = 0;
 
     /**
-     * Does nothing unless the adapter already reports at least one header view.
+     * Does nothing if the adapter already reports at least one header view.
      */
     private void showHead() {
-        if (mainAdapter.getHeaderLayoutCount() != 0) {
+        if (mainAdapter.getHeaderLayoutCount() == 0) {
             morePrinterView = new MorePrinterView(this);
             morePrinterView.setText(ResString.getString(R.string.PT_LANConnect_Refresh_Tip));
             // headHeight is the measured bottom of the hint text. The layout adds 12dp on top of

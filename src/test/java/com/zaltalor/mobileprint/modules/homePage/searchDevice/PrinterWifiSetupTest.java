@@ -63,9 +63,9 @@ public class PrinterWifiSetupTest {
 
         ActivityController<BAPSearchDeviceActivity> search = Robolectric.buildActivity(BAPSearchDeviceActivity.class).setup();
         RecyclerView found = search.get().findViewById(com.mg.mobileapp.R.id.recyclerView);
-        assertTrue(waitFor(() -> found.getChildCount() == 1, 10_000));
-        assertEquals(PRINTER_AP, ((TextView) found.getChildAt(0).findViewById(com.mg.mobileapp.R.id.device_name)).getText().toString());
-        found.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> found.getChildCount() == 2, 10_000)); // the refresh hint, then the printer
+        assertEquals(PRINTER_AP, ((TextView) found.getChildAt(1).findViewById(com.mg.mobileapp.R.id.device_name)).getText().toString());
+        found.getChildAt(1).performClick();
         Intent setupIntent = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(DistributionActivity.class.getName(), setupIntent.getComponent().getClassName());
         search.pause().stop();

@@ -67,8 +67,8 @@ public class PrinterDirectConnectTest {
         assertEquals(BAPSearchDeviceActivity.class.getName(), searchIntent.getComponent().getClassName());
         ActivityController<BAPSearchDeviceActivity> search = Robolectric.buildActivity(BAPSearchDeviceActivity.class, searchIntent).setup();
         RecyclerView found = search.get().findViewById(com.mg.mobileapp.R.id.recyclerView);
-        assertTrue(waitFor(() -> found.getChildCount() == 1, 10_000));
-        found.getChildAt(0).performClick();
+        assertTrue(waitFor(() -> found.getChildCount() == 2, 10_000)); // the refresh hint, then the printer
+        found.getChildAt(1).performClick();
         Intent connectIntent = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(ConnectActivity.class.getName(), connectIntent.getComponent().getClassName());
         search.pause().stop();
