@@ -1,6 +1,7 @@
 package com.zaltalor.mobileprint.modules.homePage.searchDevice.activity.distribution;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.wifi.ScanResult;
 import android.text.SpannableString;
 import android.util.Log;
@@ -75,10 +76,14 @@ public class DistrbutionWifiActivity extends BaseMvpActivity implements SearchDe
                         TextView context = helper.getView(DirectOffice.R.id.tv_context);
                         ImageView image = helper.getView(R.id.iv_image);
                         title.setText(item.getScanResult().SSID.replace("\"",""));
+                        if(context.getTag(DirectOffice.R.id.tv_context)==null){
+                            context.setTag(DirectOffice.R.id.tv_context, context.getTextColors());
+                        }
                         // This must match the check in the click listener. Rows are usable when
                         // 2.4 GHz or when 5 GHz is supported; the rest are greyed out.
                         if(item.is24G() ||isSupport5G){
                             title.setTextColor(getResources().getColor(R.color.color_3));
+                            context.setTextColor((ColorStateList) context.getTag(DirectOffice.R.id.tv_context));
                             // Capabilities with neither "PSK" nor "SAE" are shown as an open
                             // network.
                             if(item.getScanResult().capabilities.indexOf("PSK")==-1&&item.getScanResult().capabilities.indexOf("SAE")==-1){
@@ -205,7 +210,7 @@ public class DistrbutionWifiActivity extends BaseMvpActivity implements SearchDe
                             listGroup_24.add(multiItemBeanEx);
                         }
                     }else if(multiItemBeanEx.is5G()){
-                        if(!isHas(listGroup_24,multiItemBeanEx)){
+                        if(!isHas(listGroup_24,multiItemBeanEx) && !isHas(listGroup_5,multiItemBeanEx)){
                             listGroup_5.add(multiItemBeanEx);
                         }
                     }else {
