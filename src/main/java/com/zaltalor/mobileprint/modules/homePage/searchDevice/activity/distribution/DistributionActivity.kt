@@ -461,7 +461,7 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
                 ResString.getString(R.string.PT_Manual_Connect_Wifi_Dialog_Tip1) + "\"<b>" + HtmlUtils.getFrontColorHead(
                     this,
                     R.color.main_text_color
-                ) + wifiSSID + "</font></b>\""
+                ) + TextUtils.htmlEncode(wifiSSID) + "</font></b>\""
             )
         )
         // The printer-AP password hint only makes sense when the SSID is the printer's own access
@@ -1021,7 +1021,7 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
                 }
                 if (SearchDeviceUtils.getInstance().getNetDeviceBean()
                         .getName()
-                        .equals(name!!.text)
+                        .equals(name!!.text.toString())
                 ) {
                     DialogData.showKazhi(
                         activity,
@@ -1043,10 +1043,12 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
                 // 屏幕常亮
                 window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 // 定时器的work展示
-                Thread(object : Runnable {
+                tickerThread = Thread(object : Runnable {
                     override fun run() {
-                        while (mCurrentProgress < 999) {
-                            mCurrentProgress += 1 // 自动每秒累加
+                        while (mCurrentProgress < 999 && tickerThread === Thread.currentThread()) {
+                            synchronized(this@DistributionActivity) {
+                                if (mCurrentProgress < 999) mCurrentProgress += 1 // 自动每秒累加
+                            }
                             val model =
                                 SearchDeviceUtils.getInstance().getNetDeviceBean().getModel()
                             if (model == "WIFI") {
@@ -1062,7 +1064,8 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
                             }
                         }
                     }
-                }).start()
+                })
+                tickerThread?.start()
                 when (type) {
                     0 -> {
                         // Connects only if not already connected, then resets the presenter's
@@ -1106,7 +1109,12 @@ class DistributionActivity : BaseMvpActivity<DistributionPresenter>(),
         })
     }
 
+    @Volatile
+    private var tickerThread: Thread? = null
+
+    @Volatile
     var mCurrentProgress = 0 // 当前的进度条数值
+        @Synchronized set
     var isSuccess = false
     var animator: ValueAnimator? = null
 
