@@ -56,7 +56,7 @@ class SsidInfo(ssid: String, password: String) {
         val strs=str.toByteArray()
 
         for (index in strs){
-            sb?.append(toHex(index.toInt()) )
+            sb?.append(toHex(index.toInt() and 0xff) )
         }
         return sb?.toString()!!
     }
