@@ -284,6 +284,9 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
                                             break;
                                         }
                                     }
+                                    if (isCancel) {
+                                        return;
+                                    }
                                     // Marks the manual path so the second phase also waits for the
                                     // user on SDK 29+ targets.
                                     isTargetNeedUserConnectWifi = true;
@@ -470,9 +473,9 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
                                 }
                             }
                         }
-                        // Reached only after 180 passes. failCode is still 0, so no failure is
-                        // reported.
+                        // Reached only after 180 passes, which is reported as failure 8.
                         if (!isOnTargetAp) {
+                            failCode = 8;
                             return;
                         }
 
@@ -509,8 +512,7 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
                                 Log.v(ShareCommon.DISTRIBUTION, "当前手机连接的Wi-Fi：" + ssidd);
                             }
                             // If the phone left the expected network, this waits for the user to
-                            // rejoin and then leaves the search loop. The outcome then depends on
-                            // whether Bonjour found the printer in the meantime.
+                            // rejoin and then goes on searching.
                             if (!checkWifi(isConnectPrinter ? qrcodeSsid : ssid)) {
                                 PrintLogCat.log(TAG, "WIFI异常");
                                 PrintLogCat.v(ShareCommon.DISTRIBUTION, "等待用户手动接入 " + "用户选择输入的 配网目标AP：" + ssid);
@@ -523,14 +525,14 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
                                             e.printStackTrace();
                                         }
                                     }
-                                    if (WifiPresenter.getInstance().isConnectOver && checkWifi(ssid)) {
+                                    if (WifiPresenter.getInstance().isConnectOver && checkWifi(isConnectPrinter ? qrcodeSsid : ssid)) {
                                         PrintLogCat.log(ShareCommon.DISTRIBUTION, "手动连接 " + "用户选择输入的 配网目标AP " + qrcodeSsid + " 成功");
                                         DistributionModel.this.requestCallBack.onSuccess("11", ssid);
                                         break;
                                     }
                                 }
                                 currentError = 4;
-                                break;
+                                continue;
                             } else {
                                 PrintLogCat.v(ShareCommon.DISTRIBUTION, "Wi-Fi匹配");
                                 // Starts the search again if Bonjour has no listeners left.
@@ -762,7 +764,6 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
     @Override
     public void authError() {
         Log.w(foriegnBLETag, "回调:wifi授权错误");
-        isRunning = false;
         synchronized (lock) {
             lock.notifyAll();
         }
