@@ -161,7 +161,7 @@ class DistributionPresenter(context: Activity, mView: IDistributionView?) : Base
                 device?.let {
                     icConnecting = true
                     PrintLogCat.w(TAG, "蓝牙连接开始");
-                    it.connectGatt(context, false, callback)
+                    bluetoothGatt = it.connectGatt(context, false, callback)
                 }
             }
         }
@@ -216,7 +216,7 @@ class DistributionPresenter(context: Activity, mView: IDistributionView?) : Base
                             scanResult?.let {
                                 val device = it.device
                                 device?.let {
-                                    it.connectGatt(context, false, this)
+                                    bluetoothGatt = it.connectGatt(context, false, this)
                                 }
                             }
                         }
@@ -262,7 +262,7 @@ class DistributionPresenter(context: Activity, mView: IDistributionView?) : Base
                         scanResult?.let {
                             val device = it.device
                             device?.let {
-                                it.connectGatt(context, false, this)
+                                bluetoothGatt = it.connectGatt(context, false, this)
                             }
                         }
 
@@ -609,6 +609,11 @@ class DistributionPresenter(context: Activity, mView: IDistributionView?) : Base
         isClose = true
         bluetoothGatt?.disconnect()
         refreshDeviceCache()
+        if (icConnecting) {
+            icConnecting = false
+            bluetoothGatt?.close()
+            bluetoothGatt = null
+        }
         bonjourCallBack?.let {
             BonjourUtils.getInstance().removeCallBack(it)
         }
@@ -926,6 +931,7 @@ class DistributionPresenter(context: Activity, mView: IDistributionView?) : Base
                                 // The task only fires once, so cancel() just ends this task.
                                 cancel()
                             }
+                            timer.cancel()
 
                         }
 
