@@ -30,6 +30,8 @@ public class ScannerActivity extends com.example.xch.scanzxing.zxing.android.Cap
 
     ProgressDialog progressDialog;
 
+    Handler hideHandler = new Handler();
+
     ScannerPresenter mPresenter;
 
     /**
@@ -108,7 +110,7 @@ public class ScannerActivity extends com.example.xch.scanzxing.zxing.android.Cap
             progressDialog.setMessage(message);
         }
         progressDialog.show();
-        // Each call schedules its own hide after 10000 ms, and earlier pending hides are not
+        // Each call schedules a hide after 10000 ms, and earlier pending hides are
         // cancelled.
         onHandler();
     }
@@ -122,8 +124,8 @@ public class ScannerActivity extends com.example.xch.scanzxing.zxing.android.Cap
     }
 
     public void onHandler() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 hideProgressDialog();
