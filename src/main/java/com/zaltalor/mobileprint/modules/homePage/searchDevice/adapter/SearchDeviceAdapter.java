@@ -35,7 +35,7 @@ public class SearchDeviceAdapter extends BaseCommAdapter<ScanResult> {
             if (bs.length > 8) {
                 // Product id is built little-endian from bytes 7 and 8, e.g. bs[7]=0x12,
                 // bs[8]=0x03 gives 0x0312; this needs at least 9 bytes.
-                deviceName+= SearchDevice.getDeviceNameByPid(bs[7] |(bs[8]<<8));
+                deviceName+= SearchDevice.getDeviceNameByPid((bs[7] & 0xFF) |((bs[8] & 0xFF)<<8));
             }
             // Appends the last seven characters of the payload, decoded as text in the platform
             // default charset.
