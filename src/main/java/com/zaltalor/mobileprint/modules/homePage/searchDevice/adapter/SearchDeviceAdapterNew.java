@@ -74,8 +74,8 @@ public class SearchDeviceAdapterNew extends RecyclerView.Adapter<SearchDeviceAda
             if (bs.length > 8) {
                 // Every bind overwrites the shared ShareCommon.deviceName with this row's model
                 // name, each "-" replaced by " Series".
-                ShareCommon.deviceName  = SearchDevice.getDeviceNameByPid(bs[7] |(bs[8]<<8)).replace("-"," Series");
-               deviceName += SearchDevice.getDeviceNameByPid(bs[7] |(bs[8]<<8));
+                ShareCommon.deviceName  = SearchDevice.getDeviceNameByPid((bs[7] & 0xFF) |((bs[8] & 0xFF)<<8)).replace("-"," Series");
+               deviceName += SearchDevice.getDeviceNameByPid((bs[7] & 0xFF) |((bs[8] & 0xFF)<<8));
             }
             if (sn.length()>7){
                 deviceName+=sn.substring(sn.length()-7);
