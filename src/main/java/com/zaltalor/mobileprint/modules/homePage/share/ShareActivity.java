@@ -100,6 +100,10 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
             public void run() {
                 //获取path
                 if (getIntent().getData() == null) {
+                    if (getIntent().getClipData() == null) {
+                        ShareActivity.this.runOnUiThread(()->finish());
+                        return;
+                    }
                     if (getIntent().getClipData().getItemCount() > 1){
 
                         boolean isNoAllImage = false;
@@ -137,8 +141,9 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements IS
 
                             handler.sendEmptyMessage(2);
                         }else {
-                            // Nothing is sent to the handler on this path.
+                            // Nothing is sent to the handler on this path; the activity closes.
                             ToastUtils.showShort("未支持格式(新增)");
+                            ShareActivity.this.runOnUiThread(()->finish());
                         }
 
 
