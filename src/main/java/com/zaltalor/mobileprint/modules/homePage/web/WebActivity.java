@@ -111,6 +111,7 @@ public class WebActivity extends BaseMvpActivity<WebPresenter> implements IWebVi
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Returning true marks the alert as handled, so WebView shows no dialog.
+            result.cancel();
             return true;
         }
     };
