@@ -100,7 +100,7 @@ import utils.ResString
             mPresenter!!.refreshData()
             // After 5 s, stops the refresh spinner and shows either the empty state or the updated
             // list.
-            Handler().postDelayed({
+            handler.postDelayed({
                 refresh.setRefreshing(false)
                 if (listBejours.size == 0) {
                     no_list_device.visibility = View.VISIBLE
@@ -209,8 +209,8 @@ import utils.ResString
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels the pending timeout so it never touches views after destroy.
-        handler.removeCallbacks(run);
+        // Cancels pending callbacks so they never touch views after destroy.
+        handler.removeCallbacksAndMessages(null)
     }
 
 
