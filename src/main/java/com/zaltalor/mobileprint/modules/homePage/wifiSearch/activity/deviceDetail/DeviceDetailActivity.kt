@@ -86,6 +86,7 @@ class DeviceDetailActivity : BaseMvpActivity<HomePagePresenter>(), IDeviceDetail
     var presenter: HomePagePresenter? = null
     var listMap: HashMap<String, HashMap<Int, IntArray>> = HashMap()
     var warningCodeList: ArrayList<Int> = ArrayList()
+    @Volatile
     var isCancelConnectPrint = false
 
     override fun initView() {
@@ -177,10 +178,10 @@ class DeviceDetailActivity : BaseMvpActivity<HomePagePresenter>(), IDeviceDetail
                         // The flag is reset before each wait so a Cancel from an earlier attempt
                         // does not abort this one.
                         isCancelConnectPrint = false
-                        // The wait polls every second until Wi-Fi is on, the user taps Cancel, or
-                        // the activity pauses (onPause clears isResume). A pause ends the wait
-                        // without cancelling, so the steps below still run.
-                        while (!isCancelConnectPrint && !WifiPresenter.getInstance().isWifiEnabled && isResume) {
+                        // The wait polls every second until Wi-Fi is on and the activity is
+                        // resumed, or the user taps Cancel. While paused (onPause clears isResume)
+                        // the wait continues, so the steps below run only after the return.
+                        while (!isCancelConnectPrint && (!WifiPresenter.getInstance().isWifiEnabled || !isResume)) {
                             Thread.sleep(1000)
                         }
                         if (isCancelConnectPrint) {
@@ -409,11 +410,13 @@ class DeviceDetailActivity : BaseMvpActivity<HomePagePresenter>(), IDeviceDetail
 
     private val wxUtils = WXUtils()
 
+    @Volatile
     private var isCurrentWifiEnable = false
 
     fun startNetCheck() {
         // This runs on its own thread and only writes isCurrentWifiEnable. The Flowable in
         // initData polls that field, so this method returns before the probe finishes.
+        isCurrentWifiEnable = false
         curRunningThread = Thread {
             PrintLogCat.w("开始检测网络")
             val url = URL("https://api.print-service.example/apple-app-site-association")
@@ -421,7 +424,7 @@ class DeviceDetailActivity : BaseMvpActivity<HomePagePresenter>(), IDeviceDetail
             // failed keeps a thrown openStream() from being counted as a working connection.
             var failed = false
             try {
-                url.openStream()
+                url.openStream().use { }
             } catch (e: Exception) {
                 PrintLogCat.w("网络不可上网:" + e.message)
                 Log.v("goWeChat", "网络不可上网:" + e.message)
@@ -441,12 +444,13 @@ class DeviceDetailActivity : BaseMvpActivity<HomePagePresenter>(), IDeviceDetail
     }
 
     var curRunningThread: Thread? = null
+    @Volatile
     var isResume = true
 
     override fun onResume() {
         super.onResume()
-        // isResume is read by the Wi-Fi polling loop on a background thread; onPause clears it to
-        // end that wait.
+        // isResume is read by the Wi-Fi polling loop on a background thread; onPause clears it so
+        // that wait continues until the activity resumes.
         isResume = true
         PrintLogCat.v("goWeChat", "设备详情 -> onResume")
     }
@@ -547,6 +551,9 @@ class DeviceDetailActivity : BaseMvpActivity<HomePagePresenter>(), IDeviceDetail
         // Unregister comes first so no StatusEvent reaches loadData while the views are being torn
         // down.
         EventBus.getDefault().unregister(this)
+        // Ends a Wi-Fi wait that is still polling, which otherwise waits for a resume that never
+        // comes.
+        isCancelConnectPrint = true
         super.onDestroy()
     }
 
