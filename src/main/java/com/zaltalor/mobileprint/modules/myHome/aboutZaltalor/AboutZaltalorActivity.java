@@ -252,7 +252,7 @@ public class AboutZaltalorActivity extends BaseMvpActivity<AboutZaltalorPresente
         try {
             File file = new File(inputFileName);
             ZipEntry entry = new ZipEntry(file.getName());
-            FileInputStream in = new FileInputStream(file);
+            try (FileInputStream in = new FileInputStream(file)) {
             zipOutputSteam.putNextEntry(entry);
             int len;
             // Copies in 4096-byte chunks until read returns -1 at end of file.
@@ -261,6 +261,7 @@ public class AboutZaltalorActivity extends BaseMvpActivity<AboutZaltalorPresente
                 zipOutputSteam.write(buffer, 0, len);
             }
             zipOutputSteam.closeEntry();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
