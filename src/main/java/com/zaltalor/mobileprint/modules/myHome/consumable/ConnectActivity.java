@@ -69,6 +69,7 @@ public class ConnectActivity extends BaseMvpActivity {
     private boolean isCancel = false;
     private boolean isStop = false;
     private boolean isStart = false;
+    private boolean isNavigationScheduled = false;
     /**
      * Set only once the hotspot step is done. The Bonjour callback and onResume emit through it.
      */
@@ -170,12 +171,15 @@ public class ConnectActivity extends BaseMvpActivity {
                     manualConnectWifiProcess(emitter);
                 }
             }
+            if (isCancel) {
+                return;
+            }
             Log.i(TAG, "已连接至打印机热点"+"AP:("+ ssid + ")");
             // The bar creeps to 98 over 60 s while waiting for Bonjour discovery.
             setTakeProgressNew(98, 60000);
             // Must be stored before the callback is registered, because the callback calls
             // emitter.onNext(1).
-            this.emitter = emitter;
+            this.emitter = emitter.serialize();
             BonjourUtils.getInstance().addCallBack(bonjourCallBack);
             // Polls for up to 120 s, one second at a time. Once the printer is found, this thread
             // returns without completing the stream; completion happens in the case 1 handler.
@@ -202,11 +206,16 @@ public class ConnectActivity extends BaseMvpActivity {
                             case 1:
                                 // The bar fills in 1 s and the next screen opens after 1.2 s, so
                                 // the bar reaches 100 before the screen leaves.
+                                if (isNavigationScheduled) {
+                                    break;
+                                }
+                                isNavigationScheduled = true;
                                 setTakeProgressNew(100, 1000);
                                 Timer timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         runOnUiThread(()-> {
                                                     EventBus.getDefault().post(new Picture(16));
                                                     Intent intent = new Intent(ConnectActivity.this, AddDeviceActivity.class);
@@ -248,6 +257,7 @@ public class ConnectActivity extends BaseMvpActivity {
                         findViewById(camera.R.id.line1).setVisibility(View.GONE);
                         // Clearing the flag lets the retry button start a new run.
                         isStart = false;
+                        BonjourUtils.getInstance().removeCallBack(bonjourCallBack);
                     }
 
                     @Override
