@@ -188,12 +188,14 @@ class HistoryActivity : BaseMvpActivity<HistoryPresenter>(), IHistoryView {
 
         // 编辑
         bianji_1.setOnClickListener {
-            // Only the check flags change here; selectData is left untouched. The bar is hidden
+            // The check flags and selectData change together. The bar is hidden
             // only when turning off.
             isAll = !isAll //判断是否全选
             for (i in 0 until listData.size) {
                 listData[i].check = isAll
+                if (isAll) selectData[listData[i]] = 1 else selectData.remove(listData[i])
             }
+            checkStatus()
             // 将布局的状态更改为gone
             if (!isAll) {
                 linear3.visibility = View.GONE
@@ -229,8 +231,8 @@ class HistoryActivity : BaseMvpActivity<HistoryPresenter>(), IHistoryView {
                             // On the print tab the print record goes first, then the scan table is
                             // searched for the same path; on the scan tab it is the reverse. The
                             // file is cleared only in onError, so it stays while the other history
-                            // still has a successful lookup for it. Tab 3 matches neither branch,
-                            // so its rows only leave the list.
+                            // still has a successful lookup for it. Tab 3 deletes only its print
+                            // record and leaves the file.
                             when (currentSelectPosition) {
                                 1 -> {
                                     PrintDao.deleteHistory(entry.key.id)
@@ -264,6 +266,7 @@ class HistoryActivity : BaseMvpActivity<HistoryPresenter>(), IHistoryView {
                                             }
                                         })
                                 }
+                                3 -> PrintDao.deleteHistory(entry.key.id)
                             }
 
                             // Every key in selectData comes from listData, and each reload clears

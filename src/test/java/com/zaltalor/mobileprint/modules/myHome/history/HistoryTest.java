@@ -196,6 +196,14 @@ public class HistoryTest {
         settle();
         assertTrue(new File(scannedAndPrinted).exists());
         assertNotNull(PtDatabase.getInstance().printDao().getPrintHistory(scannedAndPrinted));
+
+        // A copy row leaves the database too, so it does not come back.
+        String copied = print("idcard.png", "2");
+        activity.findViewById(R.id.PT_History_Copy_Title).performClick();
+        awaitRows(activity, "idcard.png");
+        row(activity, 0).findViewById(R.id.fl_touch).performClick();
+        deleteSelected(activity);
+        await(() -> PtDatabase.getInstance().printDao().getPrintHistory(copied) == null);
     }
 
     // ---- rows as the jobs write them ----
