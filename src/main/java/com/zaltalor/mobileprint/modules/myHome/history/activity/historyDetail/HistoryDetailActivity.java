@@ -45,7 +45,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<HistoryDetailPresente
     /**
      * Set in finish() so the background wait loop stops before it starts a render.
      */
-    private boolean isFinish = false;
+    private volatile boolean isFinish = false;
 
 
     @Override
