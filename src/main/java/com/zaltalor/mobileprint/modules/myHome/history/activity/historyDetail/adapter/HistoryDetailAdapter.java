@@ -55,6 +55,10 @@ public class HistoryDetailAdapter extends PagerAdapter {
      * Holds only pages currently instantiated. Entries are removed in destroyItem.
      */
     private final Map<Integer, View> views = new HashMap<>();
+    /**
+     * Latest pending decode per ImageView, so an earlier one is cancelled when the view is rebound.
+     */
+    private final Map<ImageView, Disposable> imageDisposables = new HashMap<>();
     private boolean isVis = true;
     OnItemClick onItemClick;
 
@@ -269,22 +273,35 @@ public class HistoryDetailAdapter extends PagerAdapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                emitter.onError(e);
+                emitter.tryOnError(e);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Bitmap>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
+                        Disposable old = imageDisposables.put(image, d);
+                        if (old != null) {
+                            old.dispose();
+                        }
                     }
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (imageDisposables.get(image) == disposable) {
+                            imageDisposables.remove(image);
+                        }
                         image.setImageBitmap(bitmap);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (imageDisposables.get(image) == disposable) {
+                            imageDisposables.remove(image);
+                        }
                     }
                 });
     }
