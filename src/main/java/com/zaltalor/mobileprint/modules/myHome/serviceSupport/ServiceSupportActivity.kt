@@ -376,7 +376,7 @@ class ServiceSupportActivity : BaseMvpActivity<ServiceSupportPresenter>(), IServ
 
     /**
      * Writes every listed file that still exists into one archive in the temp folder; paths that
-     * no longer exist are skipped, and errors are printed rather than thrown.
+     * no longer exist are skipped, and errors are printed and then rethrown.
      */
     fun ZipFolder(list: List<String>) {
         try {
@@ -401,6 +401,7 @@ class ServiceSupportActivity : BaseMvpActivity<ServiceSupportPresenter>(), IServ
             outZipFile.close()
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
+            throw exception
         }
     }
 
@@ -409,19 +410,21 @@ class ServiceSupportActivity : BaseMvpActivity<ServiceSupportPresenter>(), IServ
         try {
             val file = File(filepath)
             val fileInput = FileInputStream(file)
-            // Entries use the bare file name, so two files with the same name in different folders
-            // make putNextEntry throw; that file is then left out and the rest still go in.
-            val zipEntry = ZipEntry(file.name)
-            zipOutputSteam.putNextEntry(zipEntry)
-            // Transfer bytes from the file to the ZIP file
-            val buffer = ByteArray(4096)
-            var length: Int
-            // Copies in 4096-byte chunks until read returns -1.
-            while (fileInput.read(buffer).also { length = it } != -1) {
-                zipOutputSteam.write(buffer, 0, length)
+            fileInput.use {
+                // Entries use the bare file name, so two files with the same name in different folders
+                // make putNextEntry throw; that file is then left out and the rest still go in.
+                val zipEntry = ZipEntry(file.name)
+                zipOutputSteam.putNextEntry(zipEntry)
+                // Transfer bytes from the file to the ZIP file
+                val buffer = ByteArray(4096)
+                var length: Int
+                // Copies in 4096-byte chunks until read returns -1.
+                while (fileInput.read(buffer).also { length = it } != -1) {
+                    zipOutputSteam.write(buffer, 0, length)
+                }
+                // Complete the entry
+                zipOutputSteam.closeEntry()
             }
-            // Complete the entry
-            zipOutputSteam.closeEntry()
         } catch (exception: java.lang.Exception) {
             exception.printStackTrace()
         }
