@@ -33,11 +33,11 @@ public class BleDeviceBean extends NetDeviceBean {
                 return;
             }
             String info = new String(com);
-            String pid = Integer.toHexString(com[8]);
+            String pid = Integer.toHexString(com[8] & 0xff);
             if (pid.length() < 2) {
                 pid = "0" + pid;
             }
-            String vid = Integer.toHexString(com[7]);
+            String vid = Integer.toHexString(com[7] & 0xff);
             if (vid.length() < 2) {
                 vid = "0" + vid;
             }
@@ -46,7 +46,7 @@ public class BleDeviceBean extends NetDeviceBean {
             this.pidpt = "0x" + pid + vid;
 
             // Uses the same order, byte 8 high and byte 7 low, so 0x12 and 0x05 look up 0x1205.
-            name = name + SearchDevice.getDeviceNameByPid(com[8] << 8 | com[7]);
+            name = name + SearchDevice.getDeviceNameByPid((com[8] & 0xff) << 8 | (com[7] & 0xff));
             DeviceManager.model_type model = DeviceManager.getInstance().getModelType(name + "Series");
             if (model == DeviceManager.model_type.model_type_2013_SFP_2700_BLE
                     || model == DeviceManager.model_type.model_type_2013_MFP_FB_2700_BLE
