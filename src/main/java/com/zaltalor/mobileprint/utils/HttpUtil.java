@@ -31,17 +31,33 @@ public class HttpUtil {
         urlConnection.setConnectTimeout(60 * 1000);
         urlConnection.setReadTimeout(60 * 1000);
         urlConnection.connect();
-        InputStream is = urlConnection.getInputStream();
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] bt = new byte[1024];
-        int len = 0;
-        // The loop ends at end of stream, when read returns -1, or when cancel is set.
-        while ((len = is.read(bt)) > 0 && !isCancel) {
-            fos.write(bt, 0, len);
+        InputStream is = null;
+        FileOutputStream fos = null;
+        try {
+            is = urlConnection.getInputStream();
+            fos = new FileOutputStream(file);
+            byte[] bt = new byte[1024];
+            int len = 0;
+            // The loop ends at end of stream, when read returns -1, or when cancel is set.
+            while ((len = is.read(bt)) > 0 && !isCancel) {
+                fos.write(bt, 0, len);
 
+            }
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } finally {
+                    urlConnection.disconnect();
+                }
+            }
         }
-        fos.close();
-        is.close();
 
         if (isCancel) {
             file.delete();
