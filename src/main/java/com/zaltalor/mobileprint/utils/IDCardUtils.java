@@ -154,15 +154,22 @@ public class IDCardUtils {
         urlConnection.setReadTimeout(60 * 1000);
         urlConnection.connect();
         InputStream is = urlConnection.getInputStream();
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] bt = new byte[1024];
-        int len = 0;
-        while ((len = is.read(bt)) > 0) {
-            fos.write(bt, 0, len);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                byte[] bt = new byte[1024];
+                int len = 0;
+                while ((len = is.read(bt)) > 0) {
+                    fos.write(bt, 0, len);
 
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            is.close();
+            urlConnection.disconnect();
         }
-        fos.close();
-        is.close();
 
     }
 
