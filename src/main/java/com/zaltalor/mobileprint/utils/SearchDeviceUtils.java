@@ -117,8 +117,8 @@ public class SearchDeviceUtils {
     }
 
     /**
-     * This starts only the Wi-Fi side; the BLE scan starts from the receiver when Bluetooth
-     * reports STATE_ON while isScan is set.
+     * This starts the Wi-Fi side and, when Bluetooth is on, the BLE scan; otherwise the BLE scan
+     * starts from the receiver when Bluetooth reports STATE_ON while isScan is set.
      */
     public void startScan(boolean onlySearchForiegnBLE) {
         if (isScan)
@@ -126,6 +126,7 @@ public class SearchDeviceUtils {
         isScan = true;
         this.onlySearchForiegnBLE = onlySearchForiegnBLE;
         startWifiScan();
+        startBleScan();
     }
 
     public void scanBLEForForiegn(){
@@ -167,11 +168,13 @@ public class SearchDeviceUtils {
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null && bluetoothAdapter.getBluetoothLeScanner() != null) {
             List<ScanFilter> Ffilters = new ArrayList<>();
-            // With onlySearchForiegnBLE set, the filter list stays empty, so the size check below
-            // never starts a BLE scan.
+            // With onlySearchForiegnBLE set, only the foreign service and status UUIDs are
+            // filtered for.
             if (!onlySearchForiegnBLE)
                 Ffilters.add(new ScanFilter.Builder().setServiceUuid(getServiceUuid(ShareCommon.ServiceUuid)).build());
             else Log.v("foriegnBLE","只扫描海外蓝牙打印机");
+            Ffilters.add(new ScanFilter.Builder().setServiceUuid(getServiceUuid(ShareCommon.ForiegnServiceUuid)).build());
+            Ffilters.add(new ScanFilter.Builder().setServiceUuid(getServiceUuid(ShareCommon.ForiegnStatusUuid)).build());
             if (Ffilters.size() > 0) {
                 PrintLogCat.w(TAG, "启动蓝牙搜索");
                 scanCallback = getScanCallback();
@@ -405,7 +408,8 @@ public class SearchDeviceUtils {
                 if (nameArrays.length > 1) {
                     String bleIDStr = nameArrays[1];
                     for (Map.Entry<String, NetDeviceBean> entity2 : entityList)
-                        if (entity2.getValue().getModel().equals("WIFI") && entity2.getValue().getName().contains(bleIDStr)) {
+                        if (entity2.getValue().getModel().equals("WIFI") && entity2.getValue().getName().contains(bleIDStr)
+                                && !removeData.contains(entityList.indexOf(entity2))) {
                             PrintLogCat.w(TAG,"过滤AP：" + entity2.getValue().getName());
                             removeData.add(entityList.indexOf(entity2));
                         }
