@@ -52,10 +52,22 @@ public class DocLineView extends View {
 
     public DocLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     public DocLineView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaint();
+    }
+
+    private void initPaint() {
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setDither(true);
+        lineW = ConvertUtils.dp2px(16f);
+        lineH = ConvertUtils.dp2px(4f);
+        paint.setStrokeWidth(lineH);
+        paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
 
