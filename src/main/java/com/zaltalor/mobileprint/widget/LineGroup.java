@@ -41,8 +41,8 @@ public class LineGroup extends RadioGroup {
             View childAt = getChildAt(i);
             childAt.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            // Height grows only when a row is completed by its second child.
-            if((i + 1) % 2 == 0){
+            // Height grows when a row is completed by its second child or ends with the last child.
+            if((i + 1) % 2 == 0 || i == count - 1){
                 totalHeight += spacing + height;
             }
         }
