@@ -25,6 +25,7 @@ public class OilTableLine extends View {
     private int angleOffset = -90;
 
     private Paint mPaint = new Paint();
+    private ValueAnimator mAnimator;
 
     public OilTableLine(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -118,5 +119,25 @@ public class OilTableLine extends View {
             invalidate();
         });
         anim.start();
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        mAnimator = anim;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
