@@ -27,6 +27,7 @@ public class OilTableLine2 extends View {
     private int angleOffset = -90;
 
     private Paint mPaint = new Paint();
+    private ValueAnimator mAnimator;
 
     public OilTableLine2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +54,22 @@ public class OilTableLine2 extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
@@ -107,7 +124,11 @@ public class OilTableLine2 extends View {
     public void startAnimator(){
         // Over each 1000ms cycle the integer part of the value steps through 0 to 11. That gives
         // 12 discrete positions per second rather than smooth rotation.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator anim = ValueAnimator.ofFloat(0, 12);
+        mAnimator = anim;
         anim.setDuration(1000);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setRepeatMode(ValueAnimator.RESTART);
