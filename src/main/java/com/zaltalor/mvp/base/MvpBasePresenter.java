@@ -49,16 +49,17 @@ public abstract class MvpBasePresenter<V extends MvpBaseInterface> {
      */
     private class ProxyInvocationHandler<V extends MvpBaseInterface> implements InvocationHandler {
 
-        private V view;
+        private WeakReference<V> view;
 
         public ProxyInvocationHandler(V view) {
-            this.view = view;
+            this.view = new WeakReference<>(view);
         }
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            if (view != null) {
-                return method.invoke(view, args);
+            V target = isViewAttached() ? view.get() : null;
+            if (target != null) {
+                return method.invoke(target, args);
             } else {
                 // For void methods the proxy returns null, which is the expected value.
                 return null;
