@@ -69,6 +69,7 @@ public interface FaxDao {
                     Log.w("ceshi", "新增历史：" + GsonUtils.toJson(faxHistory));
                 } else {
                     faxHistory.setId(history.getId());
+                    faxHistory.setUpdateTime(new Date().getTime());
                     faxDao.update(faxHistory);
                     Log.w("ceshi", "更新历史：" + GsonUtils.toJson(faxHistory));
                 }
