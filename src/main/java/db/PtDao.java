@@ -44,6 +44,7 @@ public interface PtDao {
             @Override
             public void run() {
                 super.run();
+                synchronized (PtDao.class) {
                 //判断是否存在
                 WebHistory webHistory = PtDatabase.getInstance().ptDao().getWebHistory(url);
                 // A URL already stored only gets its update time refreshed, not a second row.
@@ -57,6 +58,7 @@ public interface PtDao {
                     Log.w("ceshi","网址已存在");
                     webHistory.setUpdateTime(new Date());
                     PtDatabase.getInstance().ptDao().updateWebHistory(webHistory);
+                }
                 }
             }
         }.start();
