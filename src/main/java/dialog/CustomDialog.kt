@@ -276,10 +276,16 @@ class CustomDialog {
             val dialogContent: TextView = dialogView.findViewById(R.id.dialog_content_textView)
             dialogContent.text = message
             dialogTitle.text = title
-            positiveButton.setText(R.string.PT_Confirm_Btn)
+            if (positiveButtonText.isNotEmpty()) positiveButton.text = positiveButtonText else positiveButton.setText(R.string.PT_Confirm_Btn)
             negativeButton.setText(R.string.PT_Cancel_Btn)
             positiveButton.typeface = Typeface.DEFAULT_BOLD
             negativeButton.typeface = Typeface.DEFAULT_BOLD
+            if (mShowOnlyNegButton) {
+                positiveButton.visibility = View.GONE
+            }
+            if (mShowOnlyPosButton) {
+                negativeButton.visibility = View.GONE
+            }
             dialogBuilder.setView(dialogView)
             alertDialog = dialogBuilder.create().apply {
                 window?.setBackgroundDrawable(0.toDrawable())
