@@ -338,6 +338,9 @@ public class DialogData {
         dialog_2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (dialog_2 == dialog) {
+                    dialog_2 = null;
+                }
                 if (null != click) {
                     click.cancel();
                 }
@@ -397,6 +400,9 @@ public class DialogData {
         dialog_2.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (dialog_2 == dialog) {
+                    dialog_2 = null;
+                }
                 if (null != click) {
                     click.cancel();
                 }
@@ -968,8 +974,7 @@ public class DialogData {
         Button negativeButton = (Button) view.findViewById(R.id.dialog_negative_button);
         Button positiveButton = (Button) view.findViewById(R.id.dialog_positive_button);
         // While a dialog_2 is still showing, this request is dropped without showing anything or
-        // calling back. A dialog_2 already dismissed no longer counts, even though the field is
-        // not cleared.
+        // calling back. A dialog_2 already dismissed no longer counts.
         if (dialog_2 != null && dialog_2.isShowing()) {
             return;
         }
@@ -1012,6 +1017,11 @@ public class DialogData {
         dialog_2.setOnCancelListener(dialogInterface -> {
             if (click != null) {
                 click.cancel();
+            }
+        });
+        dialog_2.setOnDismissListener(dialogInterface -> {
+            if (dialog_2 == dialogInterface) {
+                dialog_2 = null;
             }
         });
     }
