@@ -44,6 +44,20 @@ class LoadingDialog : AllowStateLossDialogFragment {
         this.isCancelable = isCancelable
     }
 
+    constructor() {
+        this.text = ""
+    }
+
+    /**
+     * A copy that the system re-creates has no owner left to hide it, so it closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
