@@ -63,6 +63,10 @@ public class DialogBean {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getLeftButtonText() {
         return leftButtonText;
     }
