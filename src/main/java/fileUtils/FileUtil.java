@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.example.model_common.LogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -408,8 +409,9 @@ public class FileUtil {
         }
         File tempFile = new File(targetPath);
         Log.v(TAG, "saveFileByPath=" + targetPath);
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+            fileOutputStream = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             int len;
             // The copy runs in 1 KB chunks until read returns -1. The caller's input stream is
@@ -422,6 +424,9 @@ public class FileUtil {
             fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 
@@ -450,6 +455,9 @@ public class FileUtil {
             fileOutputStream.close();
         } catch (Exception e) {
             LogUtil.v("saveFileByPathException=" + e.toString());
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 
@@ -504,11 +512,11 @@ public class FileUtil {
         File oldFile = new File(oldPath);
         if (oldFile.exists()) {
             String suffix = "";
-            // The suffix is taken from the last "." of the whole path. For example, "/a/b.jpg"
-            // renamed to "c" becomes "/a/c.jpg", and a path without a dot gets no suffix. The old
+            // The suffix is taken from the last "." of the file name. For example, "/a/b.jpg"
+            // renamed to "c" becomes "/a/c.jpg", and a name without a dot gets no suffix. The old
             // path is returned when the file is missing or the rename fails.
-            if (oldPath.lastIndexOf(".") != -1) {
-                suffix = oldPath.substring(oldPath.lastIndexOf("."));
+            if (oldFile.getName().lastIndexOf(".") != -1) {
+                suffix = oldFile.getName().substring(oldFile.getName().lastIndexOf("."));
             }
             String newPath = oldFile.getParent() + "/" + nowPath + suffix;
             if (oldFile.renameTo(new File(newPath))) {
@@ -652,6 +660,7 @@ public class FileUtil {
             FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
 
             saveFileByPath(fileInputStream, newFilePath);
+            closeQuietly(parcelFileDescriptor);
 
             // An empty first element means failure. A missing Uri target returns the exception
             // message as the second element, and any other exception returns two empty strings.
@@ -705,8 +714,8 @@ public class FileUtil {
         File oldFile = new File(oldPath);
         if (oldFile.exists()) {
             String suffix = "";
-            if (oldPath.lastIndexOf(".") != -1) {
-                suffix = oldPath.substring(oldPath.lastIndexOf("."));
+            if (oldFile.getName().lastIndexOf(".") != -1) {
+                suffix = oldFile.getName().substring(oldFile.getName().lastIndexOf("."));
             }
             // The new name is built the same way as in reName. False covers both a missing source
             // and a failed rename.
@@ -755,6 +764,8 @@ public class FileUtil {
      * <code>false</code> otherwise
      */
     public static boolean copyFile(String oldPath$Name, String newPath$Name) {
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             File oldFile = new File(oldPath$Name);
             if (!oldFile.exists()) {
@@ -768,8 +779,8 @@ public class FileUtil {
                 return false;
             }
 
-            FileInputStream fileInputStream = new FileInputStream(oldPath$Name);
-            FileOutputStream fileOutputStream = new FileOutputStream(newPath$Name);
+            fileInputStream = new FileInputStream(oldPath$Name);
+            fileOutputStream = new FileOutputStream(newPath$Name);
             byte[] buffer = new byte[1024];
             int byteRead;
             while (-1 != (byteRead = fileInputStream.read(buffer))) {
@@ -782,6 +793,9 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 
@@ -999,7 +1013,7 @@ public class FileUtil {
                 Objects.requireNonNull(files);
                 for (int i = 0; i < files.length; i++) {
                     // 递归调用
-                    deleteFolderFile(files[i].getAbsolutePath(), deleteThisPath);
+                    deleteFolderFile(files[i].getAbsolutePath(), true);
                 }
             }
 
@@ -1048,6 +1062,16 @@ public class FileUtil {
         String mergedPdfName = System.currentTimeMillis() + ".pdf";
 
         return getRemotePrintCacheDir() + File.separator + mergedPdfName;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
