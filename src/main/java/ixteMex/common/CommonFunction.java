@@ -227,16 +227,16 @@ public class CommonFunction {
 
 		    String bmpString = EncodingUtils.getString(wordBuffer, "ISO-8859-1");
 		    // ISO-8859-1 maps each byte to one char from 0 to 255, so charAt yields the unsigned
-		    // byte. The four little-endian bytes are joined highest first: bytes 0x40 0x06 0x00
-		    // 0x00 at offsets 18 to 21 give "00640", which is 0x640 = 1600.
-		    String srcHex_width = Integer.toHexString(bmpString.charAt(21))
-		    		+ Integer.toHexString(bmpString.charAt(20))
-		    		+Integer.toHexString(bmpString.charAt(19))
-		    		+ Integer.toHexString(bmpString.charAt(18));
-		    String srcHex_height = Integer.toHexString(bmpString.charAt(25))
-		    		+ Integer.toHexString(bmpString.charAt(24))
-		    		+ Integer.toHexString(bmpString.charAt(23))
-		    		+ Integer.toHexString(bmpString.charAt(22));
+		    // byte. The four little-endian bytes are joined highest first, two hex digits each:
+		    // bytes 0x40 0x06 0x00 0x00 at offsets 18 to 21 give "00000640", which is 0x640 = 1600.
+		    String srcHex_width = String.format("%02x", (int) bmpString.charAt(21))
+		    		+ String.format("%02x", (int) bmpString.charAt(20))
+		    		+String.format("%02x", (int) bmpString.charAt(19))
+		    		+ String.format("%02x", (int) bmpString.charAt(18));
+		    String srcHex_height = String.format("%02x", (int) bmpString.charAt(25))
+		    		+ String.format("%02x", (int) bmpString.charAt(24))
+		    		+ String.format("%02x", (int) bmpString.charAt(23))
+		    		+ String.format("%02x", (int) bmpString.charAt(22));
 		    
 		    int bmpWidth = Integer.parseInt(srcHex_width, 16);
 		    int bmpHeight = Integer.parseInt(srcHex_height, 16);
