@@ -82,6 +82,8 @@ public class WifiPresenter {
 
     private SelfNetCallBack selfNetCallBack;
 
+    private ConnectivityManager.NetworkCallback bindNetCallBack;
+
     private BroadcastReceiver wifiConnectionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -359,7 +361,7 @@ public class WifiPresenter {
                     }
 
 
-                    if ((i >= waitTimeInSecondes)) {
+                    if ((i > waitTimeInSecondes)) {
                         PrintLogCat.w(TAG, "connectSSID time out");
                         if (wifiCallBack != null) wifiCallBack.connectError();
                     }
@@ -466,6 +468,7 @@ public class WifiPresenter {
                 .setNetworkSpecifier(wifiNetworkSpecifier)
                 .build();
         isAuthError = false;
+        releaseSelfNetCallBack();
         selfNetCallBack = new SelfNetCallBack();
         // A new callback replaces the stored one on each call. The request times out after
         // timeoutMs and then ends in onUnavailable.
@@ -496,9 +499,10 @@ public class WifiPresenter {
                 .setNetworkSpecifier(wifiNetworkSpecifier)
                 .build();
         isAuthError = false;
-        // The existing callback is reused so that unConnect unregisters the same instance that was
-        // passed to requestNetwork.
-        if (selfNetCallBack == null) {
+        // Any earlier callback is unregistered before a new one is created, so that unConnect
+        // unregisters the same instance that was passed to requestNetwork.
+        if (wifi == null) {
+            releaseSelfNetCallBack();
             selfNetCallBack = new SelfNetCallBack();
         }
         // Only a call without a scan result, as from connectSSID, issues the network request here.
@@ -578,6 +582,17 @@ public class WifiPresenter {
             }
         } else {
             wifiManager.disconnect();//api23之前的版本采用wifimanager的断开方式
+        }
+    }
+
+    private void releaseSelfNetCallBack() {
+        if (selfNetCallBack != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(selfNetCallBack);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+            selfNetCallBack = null;
         }
     }
 
@@ -678,6 +693,10 @@ public class WifiPresenter {
                                     }
                                 }
                             };
+                            if (bindNetCallBack != null) {
+                                connectivityManager.unregisterNetworkCallback(bindNetCallBack);
+                            }
+                            bindNetCallBack = callback;
                             connectivityManager.requestNetwork(request, callback);
                         }
                     }
