@@ -15,7 +15,7 @@ import opengl.activity.drawer.CameraProxy;
 
 public class GLSurfaceActivity extends AppCompatActivity {
     /**
-     * Static reference to the most recently created instance; nothing in this class clears it.
+     * Static reference to the most recently created instance; cleared when that instance is destroyed.
      */
     public static GLSurfaceActivity activity;
     Button shutterBtn;
@@ -53,6 +53,14 @@ public class GLSurfaceActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     private class BtnListeners implements View.OnClickListener {
