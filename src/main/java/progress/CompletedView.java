@@ -107,6 +107,7 @@ public class CompletedView extends View {
         mTextColor = typedArray.getColor(R.styleable.TasksCompletedView_textColor, 0xFF333333);
         // The ring is centred on the outer edge of the stroke band, e.g. 80 + 10 / 2 = 85.
         mRingRadius = mRadius + mStrokeWidth / 2;
+        typedArray.recycle();
     }
 
     /**
