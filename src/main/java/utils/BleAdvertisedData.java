@@ -15,4 +15,12 @@ public class BleAdvertisedData {
         this.uuids = uuids;
         this.name = name;
     }
+
+    public List<UUID> getUuids() {
+        return uuids;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
