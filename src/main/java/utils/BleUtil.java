@@ -25,8 +25,8 @@ public class BleUtil {
         ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         byte total1=buffer.get();
         byte total2= buffer.get();
-        // Bytes are signed and combined by hand; bytes 0x10, 0x00 give total 16.
-        int total= ((total2<<8)|total1);
+        // Bytes are masked to unsigned and combined by hand; bytes 0x10, 0x00 give total 16.
+        int total= (((total2 & 0xFF)<<8)|(total1 & 0xFF));
         Log.w("ceshi","total:"+total);
         String str="";
         if(total<=2)
@@ -75,7 +75,7 @@ public class BleUtil {
         ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         byte total1=buffer.get();
         byte total2= buffer.get();
-        int total= ((total2<<8)|total1);
+        int total= (((total2 & 0xFF)<<8)|(total1 & 0xFF));
         Log.w("ceshi","total:"+total);
         String str="";
         if(total<=2)
@@ -120,7 +120,7 @@ public class BleUtil {
         ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         byte total1=buffer.get();
         byte total2= buffer.get();
-        int total= ((total2<<8)|total1);
+        int total= (((total2 & 0xFF)<<8)|(total1 & 0xFF));
         Log.w("ceshi","total:"+total);
         if(total<=2)
             return 0;
@@ -140,6 +140,7 @@ public class BleUtil {
                 }
                 return buffer.get();
             }
+            ((Buffer) buffer).position(buffer.position() + length - 1);
             count+=length;
             if(count < total && buffer.hasRemaining()){//有校验对才读
                 type = buffer.get();
