@@ -40,7 +40,7 @@ public class ExecutorsUtils {
     /**
      * 获取线程池，同一类型共用一个单线程线程池
      */
-    public ExecutorService getExecutorService(String executorsType) {
+    public synchronized ExecutorService getExecutorService(String executorsType) {
         // Executors are created lazily and never shut down here. Each later call with the same
         // name reuses the same thread.
         if (serviceMap.containsKey(executorsType)) {
