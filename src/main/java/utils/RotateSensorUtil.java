@@ -52,13 +52,13 @@ public class RotateSensorUtil implements SensorEventListener {
         float x = event.values[0];
         float y = event.values[1];
         int target;
-        if (y > THRESHOLD) {
+        if (y > THRESHOLD && Math.abs(x) < THRESHOLD) {
             target = 0;
-        } else if (y < -THRESHOLD) {
+        } else if (y < -THRESHOLD && Math.abs(x) < THRESHOLD) {
             target = 180;
-        } else if (x > THRESHOLD) {
+        } else if (x > THRESHOLD && Math.abs(y) < THRESHOLD) {
             target = 90;
-        } else if (x < -THRESHOLD) {
+        } else if (x < -THRESHOLD && Math.abs(y) < THRESHOLD) {
             target = -90;
         } else {
             return;
