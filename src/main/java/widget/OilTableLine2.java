@@ -30,6 +30,8 @@ public class OilTableLine2 extends View {
 
     private Paint mPaint;
 
+    private ValueAnimator mAnimator;
+
     public OilTableLine2(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -112,7 +114,10 @@ public class OilTableLine2 extends View {
     public void startAnimator() {
         // intValue() floors the value, so the spinner jumps 30 degrees at a time, about twelve
         // steps a second. The value 12 only shows up at the end of a cycle, and % 12 maps it to 0.
-        ValueAnimator mAnimator = ValueAnimator.ofFloat(0, 12);
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        mAnimator = ValueAnimator.ofFloat(0, 12);
         mAnimator.setDuration(1000);
         // -1 equals ValueAnimator.INFINITE.
         mAnimator.setRepeatCount(-1);
@@ -125,5 +130,21 @@ public class OilTableLine2 extends View {
             invalidate();
         });
         mAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
