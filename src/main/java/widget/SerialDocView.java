@@ -27,6 +27,7 @@ public class SerialDocView extends View {
                 0, 0);
         mText = styledAttributes.getString(R.styleable.SerialDocView_text);
         mColor = styledAttributes.getColor(R.styleable.SerialDocView_backColor, Color.WHITE);
+        styledAttributes.recycle();
 
         init();
     }
