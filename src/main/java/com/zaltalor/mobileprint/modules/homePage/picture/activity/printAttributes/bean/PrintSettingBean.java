@@ -84,18 +84,22 @@ public class PrintSettingBean {
     @Override
     public String toString() {
         // Builds a text dump of the job fields, one per line, under a "printsetting" key. String
-        // values are inserted without quotes, and null fields print as null.
+        // values are quoted, and null fields print as null.
         return "\"printsetting\": {\n" +
                 "\t\"numOfCopies\": "+numOfCopies+",\n" +
-                "\t\"mode\": "+mode+",\n" +
-                "\t\"duplex\": "+duplex+",\n" +
-                "\t\"collate\": "+collate+",\n" +
-                "\t\"paper\": "+paper+"\n" +
-                "\t\"feeder\": "+feeder+"\n" +
-                "\t\"fileType\": "+fileType+"\n" +
-                "\t\"fileSize\": "+fileSize+"\n" +
-                "\t\"printPageRangeStart\": "+printPageRangeStart+"\n" +
+                "\t\"mode\": "+quote(mode)+",\n" +
+                "\t\"duplex\": "+quote(duplex)+",\n" +
+                "\t\"collate\": "+quote(collate)+",\n" +
+                "\t\"paper\": "+quote(paper)+",\n" +
+                "\t\"feeder\": "+quote(feeder)+",\n" +
+                "\t\"fileType\": "+quote(fileType)+",\n" +
+                "\t\"fileSize\": "+fileSize+",\n" +
+                "\t\"printPageRangeStart\": "+printPageRangeStart+",\n" +
                 "\t\"printPageRangeEnd\": "+printPageRangeEnd+"\n" +
                 "}";
+    }
+
+    private static String quote(String s) {
+        return s == null ? "null" : "\"" + s + "\"";
     }
 }
