@@ -114,12 +114,12 @@ public class PaperLayout extends RelativeLayout {
 
         // Clamping keeps the ratio. For A4 and a spec width of 1080, width 1200 becomes 1080 and
         // height becomes 1080*6784/4736 = 1547. The height clamp below can shrink both again.
-        if (width > widthSize) {
+        if (widthMode != MeasureSpec.UNSPECIFIED && width > widthSize) {
             width = widthSize;
             height = width * heightWeight / widthWeight;
         }
 
-        if (height > heightSize) {
+        if (heightMode != MeasureSpec.UNSPECIFIED && height > heightSize) {
             height = heightSize;
             width = height * widthWeight / heightWeight;
         }
