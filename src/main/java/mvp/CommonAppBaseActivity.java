@@ -55,10 +55,10 @@ public abstract class CommonAppBaseActivity<V extends MvpBaseInterface, P extend
             String messageStr = message.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Loading_Tips) : message;
             progressDialog = ProgressDialog.show(this, titleStr, messageStr, true, false);
         } else if (progressDialog.isShowing()) {
-            // When already showing, the title goes back to the default and only the message is
-            // replaced. A dialog that exists but is hidden is reshown with its earlier text.
-            progressDialog.setTitle(ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips));
-            progressDialog.setMessage(message);
+            // When already showing, the title and message are replaced, empty ones by the
+            // defaults. A dialog that exists but is hidden is reshown with its earlier text.
+            progressDialog.setTitle(title.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips) : title);
+            progressDialog.setMessage(message.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Loading_Tips) : message);
         }
         progressDialog.show();
     }
