@@ -100,14 +100,13 @@ public class ScannerActivity extends com.example.xch.scanzxing.zxing.android.Cap
     }
 
     public void showProgressDialog(String title, String message) {
-        // A single dialog is reused. Empty title or message falls back to default strings only
-        // when the dialog is first created.
+        // A single dialog is reused. Empty title or message falls back to default strings.
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(this, title.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips) : title,
                     message.equals("") ? ResString.getString(ScannerActivity.this, R.string.PT_Main_AddDevice_Loading_Tips) : message, true, false);
         } else if (progressDialog.isShowing()) {
-            progressDialog.setTitle(ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips));
-            progressDialog.setMessage(message);
+            progressDialog.setTitle(title.equals("") ? ResString.getString(this, R.string.PT_Main_AddDevice_Wait_Tips) : title);
+            progressDialog.setMessage(message.equals("") ? ResString.getString(ScannerActivity.this, R.string.PT_Main_AddDevice_Loading_Tips) : message);
         }
         progressDialog.show();
         // Each call schedules a hide after 10000 ms, and earlier pending hides are
