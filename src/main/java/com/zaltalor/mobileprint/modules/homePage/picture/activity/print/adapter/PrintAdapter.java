@@ -22,6 +22,7 @@ import bitmapUtils.BitmapUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -479,11 +480,11 @@ public class PrintAdapter extends PagerAdapter {
         }
 
         /**
-         * Writes nothing, so the disk cache key does not vary with pageSize or rotate.
+         * The disk cache key varies with rotate and the pageSize box.
          */
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+            messageDigest.update((getClass().getName() + rotate + "_" + pageSize.getWidth() + "x" + pageSize.getHeight()).getBytes(Key.CHARSET));
         }
     }
 }
