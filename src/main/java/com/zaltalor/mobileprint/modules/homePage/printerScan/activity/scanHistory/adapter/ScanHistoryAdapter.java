@@ -64,7 +64,7 @@ public class ScanHistoryAdapter extends CommonAdapter<ScanHistoryBean> {
 
         // PDFs get a fixed icon. Any other file is loaded as an image by Glide, center-cropped and
         // shown with a cross-fade.
-        boolean bool = item.getScanPath().endsWith(".pdf");
+        boolean bool = item.getScanPath().toLowerCase().endsWith(".pdf");
         if (bool){
             img.setImageResource(R.mipmap.type_pdf);
         }else {
