@@ -73,6 +73,7 @@ public interface PrintDao {
             @Override
             public void run() {
                 super.run();
+                synchronized (PrintDao.class) {
                 // Keeps the text after the last "/", e.g. " /sdcard/a.pdf " gives "a.pdf". With no
                 // "/", the whole trimmed path is kept.
                 String sourceName = pathName.trim().substring(pathName.trim().lastIndexOf("/") + 1);
@@ -96,6 +97,7 @@ public interface PrintDao {
                 }
                 printDao.insert(printHistory);
                 Log.w("ceshi", "打印记录：" + GsonUtils.toJson(printHistory));
+                }
             }
         }.start();
     }
