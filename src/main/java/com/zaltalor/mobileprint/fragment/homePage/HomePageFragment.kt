@@ -196,7 +196,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
         presenter = HomePagePresenter(activity, this)
         // These are the default entries. This local shadows the property, which is why the
         // property is written as this.list below.
-        val list = BaseData.getHomePageEntityList(activity) as MutableList<HomePageEntity>
+        val list = BaseData.getHomePageEntityList(activity)
         // The saved list decides which tiles appear and in what order. Each saved entry is swapped
         // for the default entry with the same pos, so the other fields always come from the
         // current defaults. A saved entry whose pos has no default is kept as stored. An empty
@@ -623,7 +623,7 @@ class HomePageFragment : BaseModelFragment() ,IHomePageView{
                 list.clear()
                 // This local shadows the property, hence this.list below.
                 val list = SharedPreferencesUtils.getBean(activity,ShareCommon.homeList) as ArrayList<HomePageEntity>
-                val defaults = BaseData.getHomePageEntityList(activity) as MutableList<HomePageEntity>
+                val defaults = BaseData.getHomePageEntityList(activity)
                 this.list.addAll(list.map { saved -> defaults.lastOrNull { it.pos == saved.pos } ?: saved })
                 this.list.removeAll { (it.pos == 3 && SysLocaleUtils.doesShieldFax()) || (it.pos == 6 && SysLocaleUtils.doesShieldIDCardCopy()) }
                 adapter?.notifyDataSetChanged()
