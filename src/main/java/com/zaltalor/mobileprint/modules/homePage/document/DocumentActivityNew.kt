@@ -266,9 +266,9 @@ class DocumentActivityNew :
                         // Both paths pass a single-element path array.
                         if (mIsFromFax) {
 
-                            var kj = isCheckFileTypeOffice(filePath)
-                            Log.i(TAG, "onClick: 选择的 文件是否为 Office 文档： $kj | filePath = $filePath")
-                            if (kj) {
+                            val isOffice = isCheckFileTypeOffice(filePath)
+                            Log.i(TAG, "onClick: 选择的 文件是否为 Office 文档： $isOffice | filePath = $filePath")
+                            if (isOffice) {
                                 startPrintActivityByOfficeDocument(filePath)
                             } else {
                                 StartJumpActivity.PrintActivity(
