@@ -406,7 +406,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
 
         String PICTYPE = MediaStore.Images.Media.DATA;
         String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
-        String twp = "%.bmp";
+        String bmpPathPattern = "%.bmp";
 
         // The four placeholders take the four selection args in order: three MIME types and the
         // "%.bmp" path pattern.
@@ -416,7 +416,7 @@ public class PicturePresenter extends BasePresenter<IPictureView> implements IPi
                         + mimeType + "=? or "
                         + PICTYPE + " like ?",
                 new String[]{"image/jpg", "image/jpeg", "image/png",
-                        twp},
+                        bmpPathPattern},
                 sortOrder);
         if (cursor != null) {
             allImages.clear();
