@@ -97,24 +97,24 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 if (needPreview != preview) {
 
                     // The view is narrower than the image. For example, height 2160, preview
-                    // 0.5625 and needPreview 0.5 give width 1215 and ll -0.03125. That shifts the
-                    // view by -67.5 px, half the added 135 px, which centres it.
+                    // 0.5625 and needPreview 0.5 give width 1215 and offsetRatio -0.03125. That
+                    // shifts the view by -67.5 px, half the added 135 px, which centres it.
                     if (needPreview < preview) {
-                        float ll = (needPreview - preview) / 2;
-                        Log.w("ceshi", "ll==" + ll + "," + ((float) getMeasuredHeight() * ll));
+                        float offsetRatio = (needPreview - preview) / 2;
+                        Log.w("ceshi", "ll==" + offsetRatio + "," + ((float) getMeasuredHeight() * offsetRatio));
                         //以高度为标准计算x轴偏移量
                         Log.w("ceshi", "123123===" + (int) ((float) getMeasuredHeight() * preview));
-                        // This stores the ratio ll, not pixels.
-                        translationX = ll;
-                        setTranslationX((float) getMeasuredHeight() * (ll));
+                        // This stores the ratio, not pixels.
+                        translationX = offsetRatio;
+                        setTranslationX((float) getMeasuredHeight() * (offsetRatio));
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.getLayoutParams();
                         lp.width = (int) ((float) getMeasuredHeight() * preview);
                     } else {
                         //根据预览高宽比和图像高宽比的差值计算y轴偏移量
-                        float ll = ((float) getMeasuredHeight() / (float) getMeasuredWidth() - (float) size.getWidth() / (float) size.getHeight()) / 2;
-                        Log.w("ceshi", "ll2222==" + ll + "," + ((float) getMeasuredWidth() * ll));
-                        translationY = ll;
-                        setTranslationY((float) getMeasuredWidth() * (ll));
+                        float offsetRatio = ((float) getMeasuredHeight() / (float) getMeasuredWidth() - (float) size.getWidth() / (float) size.getHeight()) / 2;
+                        Log.w("ceshi", "ll2222==" + offsetRatio + "," + ((float) getMeasuredWidth() * offsetRatio));
+                        translationY = offsetRatio;
+                        setTranslationY((float) getMeasuredWidth() * (offsetRatio));
 
                         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.getLayoutParams();
                         lp.height = (int) ((float) getMeasuredWidth() * (float) size.getWidth() / (float) size.getHeight());
