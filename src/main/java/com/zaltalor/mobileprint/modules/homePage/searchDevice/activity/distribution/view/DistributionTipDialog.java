@@ -26,7 +26,7 @@ import utils.ResString;
  * the 5G flag is set.
  */
 public class DistributionTipDialog extends AllowStateLossDialogFragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_SUPPORT_5G = "param1";
     private ViewPager viewPager;
     private DocLineView docLineView;
     private boolean isSupport5G = false;
@@ -35,10 +35,10 @@ public class DistributionTipDialog extends AllowStateLossDialogFragment {
      * The flag goes into the arguments Bundle so it survives fragment recreation; a null Boolean
      * throws on unboxing at putBoolean.
      */
-    public static DistributionTipDialog newInstance(Boolean param1) {
+    public static DistributionTipDialog newInstance(Boolean isSupport5G) {
         DistributionTipDialog fragment = new DistributionTipDialog();
         Bundle args = new Bundle();
-        args.putBoolean(ARG_PARAM1, param1);
+        args.putBoolean(ARG_SUPPORT_5G, isSupport5G);
         fragment.setArguments(args);
         return fragment;
     }
@@ -48,7 +48,7 @@ public class DistributionTipDialog extends AllowStateLossDialogFragment {
         super.onCreate(savedInstanceState);
         // Without arguments the flag stays false, so all three tips are shown.
         if (getArguments() != null) {
-            isSupport5G = getArguments().getBoolean(ARG_PARAM1);
+            isSupport5G = getArguments().getBoolean(ARG_SUPPORT_5G);
 
         }
     }
