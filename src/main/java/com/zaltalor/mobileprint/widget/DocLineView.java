@@ -40,14 +40,7 @@ public class DocLineView extends View {
 
     public DocLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setDither(true);
-        // When inflated from XML each dash is 16dp long instead of 14dp.
-        lineW = ConvertUtils.dp2px(16f);
-        lineH = ConvertUtils.dp2px(4f);
-        paint.setStrokeWidth(lineH);
-        paint.setStrokeCap(Paint.Cap.ROUND);
+        initPaint();
     }
 
     public DocLineView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -64,6 +57,7 @@ public class DocLineView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
+        // When inflated from XML each dash is 16dp long instead of 14dp.
         lineW = ConvertUtils.dp2px(16f);
         lineH = ConvertUtils.dp2px(4f);
         paint.setStrokeWidth(lineH);
