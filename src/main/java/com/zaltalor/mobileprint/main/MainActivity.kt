@@ -653,7 +653,6 @@ class MainActivity : BaseMvpActivity<MainPresenter>(), IMainView {
                                         }
 
                                         override fun onOverTime() {
-                                            BonjourUtils.getInstance().removeCallBack(this)
                                             emitter.onNext("CONNECT_SUCCESS")
                                         }
 
