@@ -162,9 +162,6 @@ public class DragAdapter extends BaseAdapter {
         });
         // Applies only to the last position. The flags go on the newly inflated view.
         if (position == getCount() - 1) {
-            if (convertView == null) {
-                convertView = view;
-            }
             view.setEnabled(false);
             view.setFocusable(false);
             view.setClickable(false);
