@@ -139,12 +139,6 @@ public class PrintJobBrowseAdapter extends PagerAdapter {
                         .subscribe(new SimpleSubscriber<Bitmap>() {
                             @Override
                             public void onNext(Bitmap bmp) {
-                                // A null decode clears the image and leaves the matrix and layout
-                                // params untouched.
-                                if (null == bmp) {
-                                    imageView.setImageBitmap(null);
-                                    return;
-                                }
                                 imageView.setImageBitmap(bmp);
 
                                 setImageDataByMatrix(position, layout, imageView, bmp);
