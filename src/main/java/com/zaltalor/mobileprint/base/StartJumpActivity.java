@@ -258,7 +258,6 @@ public class StartJumpActivity {
         if (back!=null&&!back.isEmpty()) {
             intent.putExtra("back", back);
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // The result comes back with request code 2001.
         activity.startActivityForResult(intent,2001);
     }
