@@ -12,13 +12,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.Utils;
 import com.example.model_common.LogUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -425,8 +425,7 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fileInputStream);
-            closeQuietly(fileOutputStream);
+            CloseUtils.closeIO(fileInputStream, fileOutputStream);
         }
     }
 
@@ -456,8 +455,7 @@ public class FileUtil {
         } catch (Exception e) {
             LogUtil.v("saveFileByPathException=" + e.toString());
         } finally {
-            closeQuietly(fileInputStream);
-            closeQuietly(fileOutputStream);
+            CloseUtils.closeIO(fileInputStream, fileOutputStream);
         }
     }
 
@@ -660,7 +658,7 @@ public class FileUtil {
             FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
 
             saveFileByPath(fileInputStream, newFilePath);
-            closeQuietly(parcelFileDescriptor);
+            CloseUtils.closeIO(parcelFileDescriptor);
 
             // An empty first element means failure. A missing Uri target returns the exception
             // message as the second element, and any other exception returns two empty strings.
@@ -794,8 +792,7 @@ public class FileUtil {
             e.printStackTrace();
             return false;
         } finally {
-            closeQuietly(fileInputStream);
-            closeQuietly(fileOutputStream);
+            CloseUtils.closeIO(fileInputStream, fileOutputStream);
         }
     }
 
@@ -1062,16 +1059,6 @@ public class FileUtil {
         String mergedPdfName = System.currentTimeMillis() + ".pdf";
 
         return getRemotePrintCacheDir() + File.separator + mergedPdfName;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 }

@@ -3,6 +3,8 @@ package com.cytenix;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -89,18 +91,7 @@ public class Glable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                is.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(is, fos);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.Utils;
 
 import fileUtils.FileUtil;
@@ -69,13 +70,7 @@ public class FileContent {
                 isr = new InputStreamReader(bis);
             }
 
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(reader);
             reader = new BufferedReader(isr);
 
             content.clear();
@@ -115,13 +110,7 @@ public class FileContent {
             // calling overFile.
             if (canncel.get()) {
                 Log.w("ceshi", "用户取消");
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                CloseUtils.closeIO(reader);
                 return;
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels, getImageWidth(), getImageHeight(), Bitmap.Config.ARGB_8888);

@@ -5,6 +5,8 @@ import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import fileUtils.FileUtil;
 
 import java.io.File;
@@ -52,10 +54,7 @@ public class PdfRender {
             try {
                 renderer = new PdfRenderer(fd);
             } catch (IOException | SecurityException e) {
-                try {
-                    fd.close();
-                } catch (IOException ignored) {
-                }
+                CloseUtils.closeIOQuietly(fd);
                 throw e;
             }
 

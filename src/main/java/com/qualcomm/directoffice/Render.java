@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.Utils;
 import com.qualcomm.OfficeRenderer.ips.IPSProcess;
 import com.qualcomm.OfficeRenderer.sdkapi.CallbackDescriptor;
@@ -940,12 +941,7 @@ public class Render implements ICallbackHandler {
             isHeif = false;
             e.printStackTrace();
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIOQuietly(inputStream);
         }
 
         return isHeif;
@@ -973,12 +969,7 @@ public class Render implements ICallbackHandler {
             isJpgPng = false;
             e.printStackTrace();
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            CloseUtils.closeIOQuietly(inputStream);
         }
 
         PrintLogCat.log("_doForImagePath", "isJpgPng:" + isJpgPng);

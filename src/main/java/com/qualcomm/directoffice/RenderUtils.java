@@ -3,6 +3,7 @@ package com.qualcomm.directoffice;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.Utils;
 
 import fileUtils.FileUtil;
@@ -49,13 +50,7 @@ public class RenderUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(fis);
         }
 
         return file.exists() && getInstallResultStr().equals(resultStr);
