@@ -79,17 +79,12 @@ public class NfcUtils {
 
     /**
      * Needs isResume, because foreground dispatch may only be enabled while the activity is
-     * resumed. isStart is set at once, before the worker thread has made the call.
+     * resumed. The call is made on the calling (main) thread, so it always runs before the next
+     * onPause disables it.
      */
     public void enable() {
         if (isHasNfc && isResume && nfcAdapter != null) {
-            new Thread() {
-                @Override
-                public void run() {
-                    super.run();
-                    nfcAdapter.enableForegroundDispatch(activity, pendingIntent, filters, techLists);
-                }
-            }.start();
+            nfcAdapter.enableForegroundDispatch(activity, pendingIntent, filters, techLists);
             isStart = true;
         }
     }
