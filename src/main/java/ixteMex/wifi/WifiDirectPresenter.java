@@ -311,7 +311,9 @@ public class WifiDirectPresenter implements WifiP2pManager.ConnectionInfoListene
                     // The posted string is the action name followed by "true" or "false".
                     String ip = WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION + networkInfo.isConnected();
                     RxBus.getInstance().post(ip);
-                    if (networkInfo.isConnected()) {
+                    // The sticky broadcast that registering delivers tells of a group the phone
+                    // was already in, not of the connect asked for, so it is skipped.
+                    if (networkInfo.isConnected() && !isInitialStickyBroadcast()) {
                         // Only a connected state asks for connection info; the answer arrives in
                         // onConnectionInfoAvailable on this instance.
                         mWifiP2pManager.requestConnectionInfo(mChannel, WifiDirectPresenter.this);
