@@ -35,11 +35,13 @@ import utils.ResString;
  */
 public class WifiSearchPresenter extends BasePresenter<IWifiSearchView> implements IWifiSearchPresenter {
     Activity activity;
+    /** Held so detachView can take it off the BonjourUtils singleton again. */
+    private final BonjourUtils.BonjourCallBack bonjourCallBack;
 
     public WifiSearchPresenter(Activity activity, IWifiSearchView mView) {
         this.activity = activity;
         this.mView = mView;
-        BonjourUtils.getInstance().addCallBack(new BonjourUtils.BonjourCallBack() {
+        BonjourUtils.getInstance().addCallBack(bonjourCallBack = new BonjourUtils.BonjourCallBack() {
             @Override
             public void onServiceFound(PrintBonjour bonjour) {
                 refreshData();
@@ -61,14 +63,16 @@ public class WifiSearchPresenter extends BasePresenter<IWifiSearchView> implemen
             }
         });
 
-        // EventBus keeps a reference to this presenter until detachView unregisters it.
+        // EventBus and BonjourUtils keep a reference to this presenter until detachView
+        // unregisters it.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
-        // Stops StatusEvent delivery and pairs with the register call in the constructor.
+        // Stops StatusEvent and Bonjour delivery, pairing with the constructor's registrations.
         EventBus.getDefault().unregister(this);
+        BonjourUtils.getInstance().removeCallBack(bonjourCallBack);
 
         super.detachView();
     }
