@@ -75,7 +75,7 @@ public class RenderUtils {
 
     /**
      * Runs on the given executor and delivers on the main thread. If no asset is named
-     * Resources.zip, or an IOException occurs, no value is emitted.
+     * Resources.zip, no value is emitted; an IOException is delivered as the error.
      */
     public static Single<Boolean> installResource(Executor executor) {
         Single<Boolean> result = Single.create(observableEmitter -> {
@@ -175,6 +175,7 @@ public class RenderUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                observableEmitter.tryOnError(e);
             }
         });
         return result.subscribeOn(Schedulers.from(executor)).observeOn(AndroidSchedulers.mainThread());
