@@ -53,9 +53,11 @@ public class MGLoginActivity extends BaseMvpActivity<LoginPresenter> implements 
     public void initView() {
         // The popup is posted 500 ms later because showAtLocation needs the root view attached to
         // a window. That is not yet true while the view is being set up. Nothing is posted if the
-        // activity is already finishing.
+        // activity is already finishing, and nothing is shown if it was destroyed in the meantime.
         if (!isFinishing()) {
-            new Handler().postDelayed(this::setPopuwindow, 500);
+            new Handler().postDelayed(() -> {
+                if (!isDestroyed()) setPopuwindow();
+            }, 500);
         }
     }
 

@@ -67,6 +67,14 @@ public class ConsentTest {
     }
 
     @Test
+    public void aWelcomeScreenLeftBeforeItsPopupShowsShowsNone() {
+        ActivityController<MGLoginActivity> welcome = Robolectric.buildActivity(MGLoginActivity.class).setup();
+        welcome.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(welcome.get().PT_Agree_Btn);
+    }
+
+    @Test
     public void disagreeClosesTheApp() {
         MGLoginActivity activity = welcome();
         activity.PT_Disagree_Btn.performClick();
