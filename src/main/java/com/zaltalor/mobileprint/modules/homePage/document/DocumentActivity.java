@@ -113,6 +113,12 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
 
     private int currentPage = 0;
     /**
+     * Records removed from the database since the current query read page 0: stale ones found
+     * while listing and ones the user deleted. The rows after them move up by that many, so the
+     * next page starts that many rows earlier. Only used on executor's thread.
+     */
+    private int removedRecords = 0;
+    /**
      * Tab position indexes this array, so its order must match the order tabs are added from
      * mTabTextIdList. For example, tab 4 maps to "PDF" and tab 6 to "Image".
      */
@@ -377,6 +383,7 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
                             public void run() {
                                 for (int i = 0; i < cancel.size(); i++) {
                                     FileDao.remove(cancel.get(i).getFilePath());
+                                    removedRecords++;
                                     File file = new File(cancel.get(i).getFilePath());
                                     if (file.exists()) {
                                         file.delete();
@@ -461,12 +468,15 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
         Single.create((SingleOnSubscribe<List<FileBean>>) emitter -> {
 
             List<FileHistory> result;
+            if (page == 0) {
+                removedRecords = 0;
+            }
             if (pageType == TYPE_FROM_ImportDocument) {
                 // Pages hold 100 records each. Import mode queries the share history, local mode
                 // the file history.
-                result = SearchFileModel.getInstance().getShareFileHistoryList(fileType, text, page, 100);
+                result = SearchFileModel.getInstance().getShareFileHistoryList(fileType, text, page * 100 - removedRecords, 100);
             } else if (pageType == TYPE_LOCAL_DOCUMENT) {
-                result = SearchFileModel.getInstance().getFileHistoryList(fileType, text, page, 100);
+                result = SearchFileModel.getInstance().getFileHistoryList(fileType, text, page * 100 - removedRecords, 100);
             } else {
                 result = new ArrayList<>();
             }
@@ -490,6 +500,7 @@ public class DocumentActivity extends BaseMvpActivity<DocumentPresenter> impleme
                     // A record whose file no longer exists is removed from the database as a side
                     // effect of listing.
                     FileDao.remove(it.getFilePath());
+                    removedRecords++;
                 }
             }
 

@@ -42,6 +42,7 @@ import com.zaltalor.mobileprint.main.MainActivity;
 import com.zaltalor.mobileprint.modules.homePage.document.activity.documentType.DocumentTypeActivity;
 import com.zaltalor.mobileprint.modules.homePage.picture.activity.print.PrintActivity;
 
+import db.FileDao;
 import fileUtils.FileUtil;
 
 import org.junit.After;
@@ -123,6 +124,30 @@ public class DocumentPrintTest {
         // Imported documents: text files are laid out into pages.
         DocumentActivity imported = open(clickRow(types, R.id.main_list, 1), DocumentActivity.class);
         assertEquals(2, printedPages(print(imported, "notes.txt", 2)));
+    }
+
+    @Test
+    public void documentsAfterRecordsOfDeletedFilesStillShow() throws Exception {
+        // 130 PDFs, newest first; the 30 newest were deleted from the phone after they were found.
+        File documents = new File(RuntimeEnvironment.getApplication().getFilesDir(), "documents");
+        documents.mkdirs();
+        for (int i = 0; i < 130; i++) {
+            File file = new File(documents, "doc" + i + ".pdf");
+            Files.write(file.toPath(), new byte[]{'%'});
+            file.setLastModified(1_700_000_000_000L - i * 1000L);
+            FileDao.insertHistory(file.getPath(), "PDF");
+            if (i < 30) {
+                file.delete();
+            }
+        }
+
+        DocumentActivity local = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        RecyclerView files = local.findViewById(R.id.main_list);
+        // The user scrolls on until the list ends: all 100 documents left are listed.
+        waitFor(() -> {
+            files.scrollToPosition(files.getAdapter().getItemCount() - 1);
+            return files.getAdapter().getItemCount() == 100;
+        });
     }
 
     private void printerOnline() {

@@ -241,19 +241,19 @@ public class SearchFileModel {
     }
 
     /**
-     * pageIndex counts from zero. The offset is pageIndex * pageSize, so page 2 with size 20
-     * starts at row 40.
+     * offset is the row the page starts at, counting from zero: page 2 with size 20 starts at
+     * offset 40, less any rows removed from before it since page 0 was read.
      */
-    public List<FileHistory> getFileHistoryList(String fileType, String keyword, int pageIndex, int pageSize) {
+    public List<FileHistory> getFileHistoryList(String fileType, String keyword, int offset, int pageSize) {
         List<FileHistory> list;
         // The literal "all" drops the type filter.
         if ("all".equals(fileType)) {
-            list = FileDao.getAllHistory(keyword, pageIndex * pageSize, pageSize);
+            list = FileDao.getAllHistory(keyword, offset, pageSize);
         } else {
             list = FileDao.getHistoryListByType(
                     fileType,
                     keyword,
-                    pageIndex * pageSize,
+                    offset,
                     pageSize);
         }
         return list;
@@ -273,12 +273,15 @@ public class SearchFileModel {
         return list;
     }
 
-    public List<FileHistory> getShareFileHistoryList(String fileType, String keyword, int pageIndex, int pageSize) {
+    /**
+     * offset as for getFileHistoryList.
+     */
+    public List<FileHistory> getShareFileHistoryList(String fileType, String keyword, int offset, int pageSize) {
         List<FileHistory> list;
         if ("all".equals(fileType)) {
-            list = FileDao.getAllHistoryByShare(FileUtil.getSharePath() + "/",keyword, pageIndex * pageSize, pageSize);
+            list = FileDao.getAllHistoryByShare(FileUtil.getSharePath() + "/",keyword, offset, pageSize);
         } else {
-            list = FileDao.getHistoryListByTypeAndShare(fileType, FileUtil.getSharePath() + "/",keyword, pageIndex * pageSize, pageSize);
+            list = FileDao.getHistoryListByTypeAndShare(fileType, FileUtil.getSharePath() + "/",keyword, offset, pageSize);
         }
         return list;
     }

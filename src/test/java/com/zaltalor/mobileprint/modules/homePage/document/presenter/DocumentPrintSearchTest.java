@@ -75,7 +75,7 @@ public class DocumentPrintSearchTest {
 
         assertEquals(List.of("q7-shared.pdf", "q7-f.PNG", "q7-e.txt", "q7-d.pdf", "q7-c.pptx", "q7-b.xlsx", "q7-a.docx"),
                 names(search.getFileHistoryList("all", "q7", 0, 100)));
-        assertEquals(List.of("q7-c.pptx", "q7-b.xlsx", "q7-a.docx"), names(search.getFileHistoryList("all", "q7", 1, 4)));
+        assertEquals(List.of("q7-c.pptx", "q7-b.xlsx", "q7-a.docx"), names(search.getFileHistoryList("all", "q7", 4, 4)));
         assertEquals(List.of("q7-a.docx"), names(search.getFileHistoryList("Word", "q7", 0, 100)));
         assertEquals(List.of("q7-b.xlsx"), names(search.getFileHistoryList("Excel", "q7", 0, 100)));
         assertEquals(List.of("q7-c.pptx"), names(search.getFileHistoryList("PPT", "q7", 0, 100)));
