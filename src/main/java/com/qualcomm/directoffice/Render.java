@@ -618,7 +618,7 @@ public class Render implements ICallbackHandler {
             PrintLogCat.w(TAG, "subsamplingAllowed:" + renderer.isSubsamplingAllowed());
             for (int pageIndex = 0; pageIndex < pDPageTree.getCount(); pageIndex++) {
                 // Every page is rendered at a fixed 600 DPI with no size cap, and the cancel flag
-                // is not checked between pages.
+                // is not checked between pages. A page too big for memory fails the job.
                 Bitmap image = renderer.renderImageWithDPI(pageIndex, 600);
 
                 String filePath = _previewFolderPath + "/" + (pageIndex + 1) + ".jpg";
@@ -645,7 +645,7 @@ public class Render implements ICallbackHandler {
                     delegate.renderDidFailedPageForPreview(this, 0, Error.pdfPwdError);
                 }
             }
-        } catch (Exception exception) {
+        } catch (Exception | OutOfMemoryError exception) {
             exception.printStackTrace();
             _closePdfQuietly(null, null, document);
             if (delegate != null) {
