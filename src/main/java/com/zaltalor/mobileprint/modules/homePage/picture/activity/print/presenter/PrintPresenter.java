@@ -101,6 +101,8 @@ public class PrintPresenter extends BasePresenter<IPrintView> implements IPrintP
    private DuplexDialog duplexDialog;
    private boolean mShowPrintSuccess = false;   //是否需要弹出打印成功界面（执行动画后，确保上次弹窗已经执行完）
    private Object mShowDlgLock = new Object();   //mShowPrintSuccess的线程锁
+   /** The app's start and stop events from RxBus, disposed in detachView. */
+   private final Disposable appEvents;
 
    public void setPortrait(Boolean portrait) {
       isPortrait = portrait;
@@ -118,9 +120,9 @@ public class PrintPresenter extends BasePresenter<IPrintView> implements IPrintP
       PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
       wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PrintPresenter");
 
-      RxBus.getInstance()
+      appEvents = RxBus.getInstance()
             .register(String.class)
-            .subscribe(new SimpleSubscriber<String>() {
+            .subscribeWith(new SimpleSubscriber<String>() {
                @Override
                public void onNext(String s) {
                   // ON_STOP marks the app as in the background. While that flag is set, the
@@ -139,6 +141,12 @@ public class PrintPresenter extends BasePresenter<IPrintView> implements IPrintP
                   }
                }
             });
+   }
+
+   @Override
+   public void detachView() {
+      appEvents.dispose();
+      super.detachView();
    }
 
    public void wenhao() {
