@@ -45,6 +45,8 @@ import ixteMex.params.GlobalParams;
 import ixteMex.subscriber.SimpleSubscriber;
 import ixteMex.wifi.WifiPresenter;
 
+import io.reactivex.disposables.Disposable;
+
 import sharepresenter.ShareCommon;
 
 import utils.HttpUtil;
@@ -77,6 +79,8 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
     private String qrcodeSsid;
     private String qrcodePwd;
     private boolean isStart = true;
+    /** The app's start and stop events from RxBus, disposed by release. */
+    private final Disposable appEvents;
     Activity activity;
     private int currentError = 0;
     /**
@@ -96,8 +100,8 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
         this.activity = activity;
         WifiPresenter wifiPresenter = WifiPresenter.getInstance();
         wifiPresenter.setCallBack(this);
-        RxBus.getInstance().register(String.class)
-                .subscribe(new SimpleSubscriber<String>() {
+        appEvents = RxBus.getInstance().register(String.class)
+                .subscribeWith(new SimpleSubscriber<String>() {
                     @Override
                     public void onNext(String event) {
                         if (Lifecycle.Event.ON_STOP.name().equals(event)) {
@@ -739,6 +743,14 @@ public class DistributionModel extends BaseModel implements IDistributionModel, 
     public void close() {
         PrintLogCat.w(TAG, "关闭配网");
         isCancel = true;
+    }
+
+    /**
+     * Ends the RxBus subscription, once the screen is done with this model. close() does not,
+     * because a later sendWifiMsg runs again on the same model.
+     */
+    public void release() {
+        appEvents.dispose();
     }
 
     @Override

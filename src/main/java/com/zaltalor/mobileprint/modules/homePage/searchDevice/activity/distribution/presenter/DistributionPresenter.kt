@@ -582,6 +582,7 @@ class DistributionPresenter(context: Activity, mView: IDistributionView?) : Base
      */
     override fun detachView() {
         super.detachView()
+        mode?.release()
         Utils.getApp().applicationContext.unregisterReceiver(wifiConnectionReceiver)
     }
 
